@@ -21,7 +21,7 @@ import effects.Ballpit;
 import effects.HealthBar;
 
 import u.UIDe;
-import u.Uinput1;
+import u.Uinput;
 import u.UsefulMethods;
 
 public class Player extends Sprite {
@@ -380,7 +380,7 @@ public class Player extends Sprite {
        // Player Death-Check
         if (!isDying && hasEngines) {
         	//Fire if able
-        if (UIDe.JustPressed(Uinput1.P1MasterFire()) && Global_2.isPersonalGunUnlocked) {
+        if (UIDe.JustPressed(Uinput.PPMasterFire()) && Global_2.isPersonalGunUnlocked) {
         	fireballstuff(camera);
         	// isKicked drives the kick states in getState. It stays true until
         	// checkIfAnimationsAreDone clears isKicking.
@@ -392,18 +392,18 @@ public class Player extends Sprite {
         	isKicked = false;
         }
         	// Holding Fire
-        	if ( (UIDe.Pressed(Uinput1.P1MasterFire()) && Global_2.isPersonalGunUnlocked)) {
+        	if ( (UIDe.Pressed(Uinput.PPMasterFire()) && Global_2.isPersonalGunUnlocked)) {
 	        fireballstuff(camera);
 	        }
         
         // First press Inventory Block
-        if (UIDe.JustPressed(Uinput1.P1MasterInventory())) {
+        if (UIDe.JustPressed(Uinput.PPMasterInventory())) {
         	isBlocked = true;
         			if(!Global_2.SetVolumeToZero) sfx_block.play(0.1f);
         	    }
         
         // Holding down block once you've blocked
-        if (UIDe.Pressed(Uinput1.P1MasterInventory())) {
+        if (UIDe.Pressed(Uinput.PPMasterInventory())) {
         	isBlocked = true;
         			if(!Global_2.SetVolumeToZero) sfx_block.play(0.1f);
         	    }
@@ -411,7 +411,7 @@ public class Player extends Sprite {
         
         
         // First press Jump
-        if ((UIDe.Pressed(Uinput1.P1MasterJump())) && !isJumping && !isBlocked && !isKicking) {
+        if ((UIDe.Pressed(Uinput.PPMasterJump())) && !isJumping && !isBlocked && !isKicking) {
         		isJumped = true;
         		isJumping = true;
         				reducer = 2;
@@ -424,7 +424,7 @@ public class Player extends Sprite {
 
         
         // First press Duck
-        if ((UIDe.Pressed(Uinput1.P1MasterCrouch())) && !isJumping && !isBlocked && !isKicking) {
+        if ((UIDe.Pressed(Uinput.PPMasterCrouch())) && !isJumping && !isBlocked && !isKicking) {
         	isDucked = true;
         }
         else { isDucked = false; }
@@ -817,7 +817,7 @@ public class Player extends Sprite {
     	
     	if (!isDying && hasEngines) {  
     	   // Basic movements
-        if (UIDe.Pressed(Uinput1.P1MasterRight())) {
+        if (UIDe.Pressed(Uinput.PPMasterRight())) {
             MoveRight(Global_2.p1Speed, isCT, dt);
             le = false;
             ri = true;
@@ -826,7 +826,7 @@ public class Player extends Sprite {
             rmove = true;
         }
         else { rmove = false; }
-        if (UIDe.Pressed(Uinput1.P1MasterLeft())) {
+        if (UIDe.Pressed(Uinput.PPMasterLeft())) {
             MoveLeft(Global_2.p1Speed, isCT, dt);
             le = true;
             ri = false;
@@ -835,7 +835,7 @@ public class Player extends Sprite {
             lmove = true;
         }
         else { lmove = false; }
-        if (UIDe.Pressed(Uinput1.P1MasterUp())) {
+        if (UIDe.Pressed(Uinput.PPMasterUp())) {
             MoveUp(Global_2.p1Speed, isCT, dt);
             up = true;
             dn = false;
@@ -844,7 +844,7 @@ public class Player extends Sprite {
             umove = true;
         }
         else { umove = false; }
-        if (UIDe.Pressed(Uinput1.P1MasterDown())) {
+        if (UIDe.Pressed(Uinput.PPMasterDown())) {
             MoveDown(Global_2.p1Speed, isCT, dt);
             up = false;
             dn = true;
@@ -855,7 +855,7 @@ public class Player extends Sprite {
         else { dmove = false; }
         
         // Update speed based on modifying actions
-        if (UIDe.Pressed(Uinput1.P1MasterSprint())) {
+        if (UIDe.Pressed(Uinput.PPMasterSprint())) {
         Global_2.p1Speed = sprintSpeed;
         }
         else Global_2.p1Speed = normSpeed;

@@ -1656,7 +1656,7 @@ public class GameScreen implements Screen {
 
                             d.enemyEngine.isBroken = true;
                             // Speed 0 leaves the enemy ship in place once its engine breaks.
-                            d.speed = 0;
+                            d.speed = 0f;
                         }
                     }
                 }

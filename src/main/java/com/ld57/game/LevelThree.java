@@ -1659,7 +1659,7 @@ public class LevelThree implements Screen
                             if(!SetVolumeToZero){click.play();}
                             d.enemyEngine.isBroken=true;
                             // A broken enemy engine stops that ship by setting its speed to 0.
-                            d.speed=0;
+                            d.speed=0f;
                         }
                     }
                 }

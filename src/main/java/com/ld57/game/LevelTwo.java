@@ -1476,7 +1476,7 @@ public class LevelTwo implements Screen {
                                 if (!Global_2.SetVolumeToZero) click.play();
                                 d.enemyEngine.isBroken = true;
                                 // With its engine broken the ship stops moving.
-                                d.speed = 0;
+                                d.speed = 0f;
                             }
                         }
                     }

@@ -1,0 +1,12 @@
+package entities;
+
+/**
+ * Player 2 is not in the game yet; only the stats that Global_2's resets and LoseScreen use.
+ */
+public class Player2 {
+
+    public static int health = 2000;
+    public static int score = 0;
+    public static float speed = 200;
+
+}
