@@ -2,7 +2,6 @@ package com.ld57.game;
 
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
-import static org.mockito.Mockito.RETURNS_DEFAULTS;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
@@ -20,11 +19,12 @@ import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.graphics.GL20;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.mockito.invocation.InvocationOnMock;
 
 /**
  * Runs the real game without a display: libGDX's headless backend for files, settings and audio,
@@ -56,7 +56,7 @@ public final class Headless {
             config.updatesPerSecond = -1;
             app = new HeadlessApplication(new ApplicationAdapter() {
             }, config);
-            Gdx.gl = Gdx.gl20 = mock(GL20.class, withSettings().stubOnly().defaultAnswer(Headless::gl));
+            Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class}, Headless::gl);
             Gdx.graphics = new MockGraphics() {
                 @Override
                 public int getWidth() {
@@ -169,19 +169,25 @@ public final class Headless {
      * Every GL call succeeds: ints are 1, strings empty, and queried IntBuffers get a 1, so shaders
      * compile and textures, batches and fonts build.
      */
-    private static Object gl(InvocationOnMock call) throws Throwable {
-        for (Object argument : call.getArguments()) {
+    private static Object gl(Object proxy, Method method, Object[] arguments) {
+        for (Object argument : arguments == null ? new Object[0] : arguments) {
             if (argument instanceof IntBuffer && ((IntBuffer) argument).remaining() > 0) {
                 ((IntBuffer) argument).put(((IntBuffer) argument).position(), 1);
             }
         }
-        Class<?> type = call.getMethod().getReturnType();
+        Class<?> type = method.getReturnType();
         if (type == int.class) {
             return 1;
         }
         if (type == String.class) {
             return "";
         }
-        return RETURNS_DEFAULTS.answer(call);
+        if (type == boolean.class) {
+            return false;
+        }
+        if (type == float.class) {
+            return 0f;
+        }
+        return null;
     }
 }
