@@ -10,6 +10,7 @@ import static org.mockito.Mockito.withSettings;
 import Global.Global_2;
 
 import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
@@ -40,6 +41,10 @@ public final class Headless {
     public static int mouseX;
     public static int mouseY;
     public static InputProcessor processor;
+    /**
+     * The headless backend's audio, for tests that replace Gdx.audio to put it back.
+     */
+    public static Audio audio;
 
     private static HeadlessApplication app;
 
@@ -74,8 +79,10 @@ public final class Headless {
                 }
             };
             Gdx.input = fakeInput();
+            audio = Gdx.audio;
         }
         Gdx.app = app;
+        Gdx.audio = audio;
         keys.clear();
         justKeys.clear();
         buttons.clear();

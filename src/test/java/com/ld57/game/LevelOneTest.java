@@ -17,6 +17,7 @@ import levelElements.Shipv1;
 
 import org.junit.jupiter.api.Test;
 
+import syrinex.Food;
 import syrinex.Ruby;
 
 class LevelOneTest {
@@ -40,6 +41,15 @@ class LevelOneTest {
         Headless.frame(game);
         assertEquals(Global_2.P.x - 45f, ship.rect.x, 0.01f);
 
+        // the turret and the enemy ship shoot each other, with no food about to heal the enemy
+        Headless.<Array<Food>>field(level, "foodHealth").clear();
+        EvilShip enemy = Headless.<Array<EvilShip>>field(level, "evilShips").first();
+        enemy.speed = 0f;
+        enemy.rect.setPosition(Global_2.P.x + 100, Global_2.P.y + 70);
+        Headless.frames(game, 200);
+        assertTrue(enemy.health < enemy.healthMax);
+        assertTrue(Global_2.shipv1Health + Global_2.gunHealth + Global_2.engineHealth + Global_2.drillHealth < 400);
+
         // a ruby the ship reaches is picked up
         Ruby ruby = Headless.<Array<Ruby>>field(level, "rubyGems").first();
         int rubies = Global_2.p1RubyStockpile;
@@ -47,14 +57,6 @@ class LevelOneTest {
         Headless.frame(game);
         assertTrue(ruby.isDead);
         assertTrue(Global_2.p1RubyStockpile > rubies);
-
-        // the turret and the enemy ship shoot each other
-        EvilShip enemy = Headless.<Array<EvilShip>>field(level, "evilShips").first();
-        enemy.speed = 0f;
-        enemy.rect.setPosition(Global_2.P.x + 100, Global_2.P.y + 70);
-        Headless.frames(game, 120);
-        assertTrue(enemy.health < enemy.healthMax);
-        assertTrue(Global_2.shipv1Health + Global_2.gunHealth + Global_2.engineHealth + Global_2.drillHealth < 400);
 
         // the store countdown runs down, one a frame
         int countdown = ddd.TruckArriveTimer;

@@ -1,0 +1,169 @@
+package com.ld57.game;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyFloat;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
+
+import Global.Global_2;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import u.Uinput;
+
+/**
+ * The pause menu in level 1, at (750, 775) with its items 50 apart downward: Resume, Sound, Music,
+ * Key bindings, Quit; on the key-bindings page left, right, up, ...
+ */
+class PauseMenuTest {
+
+    private ddd startLevelOne() {
+        ddd game = Headless.start(true);
+        Headless.frame(game);
+        Headless.tap(game, Keys.SPACE);
+        Headless.load(game);
+        return game;
+    }
+
+    /**
+     * Moves the pause person down n items and takes that item with Enter.
+     */
+    private void take(ddd game, int down) {
+        for (int i = 0; i < down; i++) {
+            Headless.tap(game, Keys.S);
+        }
+        Headless.tap(game, Keys.ENTER);
+    }
+
+    @Test
+    void escapePausesTheLevelAndResumeOrEscapeGoesBack() {
+        ddd game = startLevelOne();
+        Screen level = game.getScreen();
+        Headless.tap(game, Keys.ESCAPE);
+        assertTrue(Global_2.IsPaused);
+        int countdown = ddd.TruckArriveTimer;
+        Headless.frames(game, 10);
+        assertEquals(countdown, ddd.TruckArriveTimer);
+
+        Headless.click(game, 800, 760);
+        assertFalse(Global_2.IsPaused);
+        assertSame(level, game.getScreen());
+        Headless.frame(game);
+        assertEquals(countdown - 1, ddd.TruckArriveTimer);
+
+        Headless.tap(game, Keys.ESCAPE);
+        assertTrue(Global_2.IsPaused);
+        Headless.tap(game, Keys.ESCAPE);
+        assertFalse(Global_2.IsPaused);
+        assertEquals(countdown - 2, ddd.TruckArriveTimer);
+    }
+
+    @Test
+    void soundAndMusicOffStayOffOnTheNextScreen() {
+        ddd game = Headless.start(true);
+        List<Sound> sounds = new ArrayList<>();
+        List<Music> musics = new ArrayList<>();
+        Audio audio = mock(Audio.class);
+        when(audio.newSound(any())).thenAnswer(i -> {
+            sounds.add(mock(Sound.class));
+            return sounds.get(sounds.size() - 1);
+        });
+        when(audio.newMusic(any())).thenAnswer(i -> {
+            musics.add(mock(Music.class));
+            return musics.get(musics.size() - 1);
+        });
+        Gdx.audio = audio;
+        Headless.frame(game);
+        Headless.tap(game, Keys.SPACE);
+        Headless.load(game);
+        Music levelMusic = musics.get(0);
+        verify(levelMusic, org.mockito.Mockito.atLeastOnce()).play();
+
+        Headless.tap(game, Keys.ESCAPE);
+        take(game, 1);
+        assertTrue(Global_2.SetVolumeToZero);
+        take(game, 1);
+        assertTrue(Global_2.IsMusicPaused);
+        verify(levelMusic).pause();
+        Headless.tap(game, Keys.ESCAPE);
+
+        sounds.clear();
+        musics.clear();
+        Headless.tap(game, Keys.Q);
+        Headless.load(game);
+        Headless.tap(game, Keys.ESCAPE);
+        Headless.tap(game, Keys.ESCAPE);
+        Headless.frames(game, 5);
+        for (Sound sound : sounds) {
+            verify(sound, never()).play();
+            verify(sound, never()).play(anyFloat());
+        }
+        verify(musics.get(0), never()).play();
+        Gdx.audio = Headless.audio;
+    }
+
+    @Test
+    void aRebindingDrivesThePlayerAtOnceAndHoldsAfterARestart() {
+        ddd game = startLevelOne();
+        Headless.tap(game, Keys.ESCAPE);
+        take(game, 3);
+        assertTrue(Global_2.IsKeyBindings);
+        take(game, 1);
+        assertTrue(Global_2.IsSetKey);
+        Headless.tap(game, Keys.L);
+        assertFalse(Global_2.IsSetKey);
+        assertEquals(Keys.L, ddd.GameSettings.getInteger("pp_right_key"));
+
+        // Escape during a capture cancels it and keeps the key
+        Headless.tap(game, Keys.ENTER);
+        Headless.tap(game, Keys.ESCAPE);
+        assertFalse(Global_2.IsSetKey);
+        Headless.tap(game, Keys.K);
+        assertEquals(Keys.L, Uinput.PPRight());
+
+        Headless.tap(game, Keys.ESCAPE);
+        Headless.tap(game, Keys.ESCAPE);
+        assertFalse(Global_2.IsPaused);
+        float x = Global_2.P.x;
+        Headless.keys.add(Keys.D);
+        Headless.frames(game, 10);
+        Headless.keys.remove(Keys.D);
+        assertEquals(x, Global_2.P.x, 0.01f);
+        Headless.keys.add(Keys.L);
+        Headless.frames(game, 10);
+        Headless.keys.remove(Keys.L);
+        assertTrue(Global_2.P.x > x + 30);
+
+        Headless.start(false);
+        assertEquals(Keys.L, Uinput.PPRight());
+    }
+
+    @Test
+    void quitEndsTheGame() {
+        ddd game = Headless.start(true);
+        Headless.frame(game);
+        Headless.tap(game, Keys.ESCAPE);
+        Application app = mock(Application.class);
+        Gdx.app = app;
+        take(game, 4);
+        verify(app).exit();
+    }
+}
