@@ -14,6 +14,8 @@ import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
@@ -41,12 +43,9 @@ public final class Headless {
     public static int mouseX;
     public static int mouseY;
     public static InputProcessor processor;
-    /**
-     * The headless backend's audio, for tests that replace Gdx.audio to put it back.
-     */
-    public static Audio audio;
 
     private static HeadlessApplication app;
+    private static Audio audio;
 
     private Headless() {
     }
@@ -145,6 +144,16 @@ public final class Headless {
      */
     public static void load(ddd game) {
         frames(game, 8);
+    }
+
+    /**
+     * From here on every sound and music the screens load is a Mockito mock, to verify what plays.
+     */
+    public static void mockAudio() {
+        Audio mocked = mock(Audio.class);
+        when(mocked.newSound(any())).thenAnswer(i -> mock(Sound.class));
+        when(mocked.newMusic(any())).thenAnswer(i -> mock(Music.class));
+        Gdx.audio = mocked;
     }
 
     @SuppressWarnings("unchecked")

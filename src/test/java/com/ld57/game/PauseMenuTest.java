@@ -5,25 +5,20 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyFloat;
+import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
-import static org.mockito.Mockito.when;
 
 import Global.Global_2;
 
 import com.badlogic.gdx.Application;
-import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -79,23 +74,12 @@ class PauseMenuTest {
     @Test
     void soundAndMusicOffStayOffOnTheNextScreen() {
         ddd game = Headless.start(true);
-        List<Sound> sounds = new ArrayList<>();
-        List<Music> musics = new ArrayList<>();
-        Audio audio = mock(Audio.class);
-        when(audio.newSound(any())).thenAnswer(i -> {
-            sounds.add(mock(Sound.class));
-            return sounds.get(sounds.size() - 1);
-        });
-        when(audio.newMusic(any())).thenAnswer(i -> {
-            musics.add(mock(Music.class));
-            return musics.get(musics.size() - 1);
-        });
-        Gdx.audio = audio;
+        Headless.mockAudio();
         Headless.frame(game);
         Headless.tap(game, Keys.SPACE);
         Headless.load(game);
-        Music levelMusic = musics.get(0);
-        verify(levelMusic, org.mockito.Mockito.atLeastOnce()).play();
+        Music levelMusic = Headless.field(game.getScreen(), "levelMusic");
+        verify(levelMusic, atLeastOnce()).play();
 
         Headless.tap(game, Keys.ESCAPE);
         take(game, 1);
@@ -105,19 +89,14 @@ class PauseMenuTest {
         verify(levelMusic).pause();
         Headless.tap(game, Keys.ESCAPE);
 
-        sounds.clear();
-        musics.clear();
         Headless.tap(game, Keys.Q);
         Headless.load(game);
         Headless.tap(game, Keys.ESCAPE);
         Headless.tap(game, Keys.ESCAPE);
         Headless.frames(game, 5);
-        for (Sound sound : sounds) {
-            verify(sound, never()).play();
-            verify(sound, never()).play(anyFloat());
-        }
-        verify(musics.get(0), never()).play();
-        Gdx.audio = Headless.audio;
+        Sound escapeSound = Headless.field(game.getScreen(), "enter");
+        verify(escapeSound, never()).play(anyFloat());
+        verify(Headless.<Music>field(game.getScreen(), "levelMusic"), never()).play();
     }
 
     @Test

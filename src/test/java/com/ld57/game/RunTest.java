@@ -1,0 +1,272 @@
+package com.ld57.game;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyBoolean;
+import static org.mockito.ArgumentMatchers.anyFloat;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.atLeastOnce;
+import static org.mockito.Mockito.spy;
+import static org.mockito.Mockito.verify;
+
+import Global.Global_2;
+
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
+
+import entities.Ball;
+import entities.EvilShip;
+import entities.Player;
+
+import levelElements.Gun;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The way through the levels, the stores and the lose path, each step reached from the start.
+ */
+class RunTest {
+
+    private static final String[] ITEMS = {"amethystGems", "rubyGems", "topazGems", "sapphireGems", "diamondGems",
+        "copperMetals", "silverMetals", "goldMetals", "platinumMetals", "foodHealth"};
+
+    private static int size(Screen level, String items) {
+        return Headless.<Array<?>>field(level, items).size;
+    }
+
+    @Test
+    void levelOneEndsAtTheStoreIconOnlyWithNoEnemyLeftAndTheCountdownOut() {
+        ddd game = Run.levelOne();
+        Screen level = game.getScreen();
+        // every item still lying in the level is parked out of reach, so none is picked up
+        for (String items : ITEMS) {
+            for (Object item : Headless.<Array<?>>field(level, items)) {
+                Headless.<com.badlogic.gdx.math.Rectangle>field(item, "rect").setPosition(-5000, -5000);
+                setDead(item);
+            }
+        }
+        Global_2.P.setPosition(470, 450);
+        ddd.TruckArriveTimer = 0;
+        Headless.frames(game, 2);
+        assertSame(level, game.getScreen());
+
+        Headless.<Array<EvilShip>>field(level, "evilShips").clear();
+        ddd.TruckArriveTimer = 50;
+        Headless.frames(game, 2);
+        assertSame(level, game.getScreen());
+
+        ddd.TruckArriveTimer = 0;
+        Player.score = 10;
+        int bonus = 10 + size(level, "amethystGems") + size(level, "rubyGems") + size(level, "topazGems")
+            + size(level, "sapphireGems") + size(level, "diamondGems") * 2;
+        bonus *= size(level, "copperMetals") * 2;
+        bonus *= size(level, "silverMetals") * 4;
+        bonus *= size(level, "goldMetals") * 6;
+        bonus *= size(level, "platinumMetals") * 8;
+        Headless.frame(game);
+        assertInstanceOf(Store.class, game.getScreen());
+        assertEquals(bonus, Player.score);
+        assertEquals(1, ddd.GameSettings.getInteger("whatLevel"));
+    }
+
+    private static void setDead(Object item) {
+        try {
+            item.getClass().getField("isDead").setBoolean(item, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    void theStoreSellsEachUpgradeForItsCostAndRefusesWithoutIt() {
+        ddd game = Run.levelOne();
+        Headless.mockAudio();
+        Run.finishLevel(game);
+        Store store = assertInstanceOf(Store.class, game.getScreen());
+        Player.score = 0;
+
+        Global_2.p1RubyStockpile = 10;
+        Headless.click(game, 900, 690);
+        assertEquals(2, Global_2.p1Defense);
+        Global_2.p1CopperStockpile = 10;
+        Global_2.p1TopazStockpile = 20;
+        Global_2.p1SilverStockpile = 5;
+        Global_2.p1GoldStockpile = 11;
+        Headless.click(game, 900, 640);
+        assertEquals(200, Global_2.shipv1HealthMax);
+        assertEquals(200, Global_2.engineHealthMax);
+        Headless.click(game, 900, 590);
+        assertEquals(400f, Global_2.p1Speed);
+        Global_2.p1AmethystStockpile = 30;
+        Headless.click(game, 900, 540);
+        assertTrue(Global_2.isTurretV2);
+        Global_2.isDrillV2 = false;
+        Global_2.p1SapphireStockpile = 33;
+        Headless.click(game, 900, 490);
+        assertTrue(Global_2.isDrillV2);
+        Global_2.p1DiamondStockpile = 3;
+        Headless.click(game, 900, 430);
+        assertEquals(80, Global_2.gunFiringDistance);
+        Headless.click(game, 900, 380);
+        assertEquals(70, Global_2.fireDelay);
+        Global_2.p1DiamondStockpile = 30;
+        Global_2.p1PlatinumStockpile = 10;
+        Global_2.p1SapphireStockpile = 40;
+        Global_2.p1GoldStockpile = 50;
+        Global_2.p1SilverStockpile = 60;
+        Global_2.p1CopperStockpile = 99;
+        Headless.click(game, 900, 330);
+        assertTrue(Global_2.isPersonalGunUnlocked);
+        assertEquals(2000 + 4000 + 1000 + 5000 + 5000 + 1000 + 1000 + 10000, Player.score);
+        assertEquals(0, Global_2.p1RubyStockpile + Global_2.p1CopperStockpile + Global_2.p1TopazStockpile
+            + Global_2.p1SilverStockpile + Global_2.p1GoldStockpile + Global_2.p1AmethystStockpile
+            + Global_2.p1SapphireStockpile + Global_2.p1DiamondStockpile + Global_2.p1PlatinumStockpile);
+
+        Global_2.p1RubyStockpile = 9;
+        Headless.click(game, 900, 690);
+        assertEquals(9, Global_2.p1RubyStockpile);
+        assertEquals(2, Global_2.p1Defense);
+        verify(Headless.<Sound>field(store, "click")).play();
+    }
+
+    @Test
+    void theRunGoesThroughBothStoresAndLevelsToTheWinScreenWithTheFinalScore() {
+        ddd game = Run.levelOne();
+        Run.finishLevel(game);
+        assertInstanceOf(Store.class, game.getScreen());
+        Run.leaveStore(game);
+        assertInstanceOf(LevelTwo.class, game.getScreen());
+        Run.finishLevel(game);
+        assertInstanceOf(Store2.class, game.getScreen());
+
+        // the second store sells as the first does
+        Global_2.p1RubyStockpile = 10;
+        Headless.click(game, 900, 690);
+        assertEquals(2, Global_2.p1Defense);
+        assertEquals(0, Global_2.p1RubyStockpile);
+
+        Run.leaveStore(game);
+        assertInstanceOf(LevelThree.class, game.getScreen());
+        Run.finishLevel(game);
+        assertInstanceOf(WinScreen.class, game.getScreen());
+        game.font = spy(game.font);
+        Headless.frame(game);
+        verify(game.font).draw(any(), eq("P1 Score: " + Player.score), anyFloat(), anyFloat());
+    }
+
+    @Test
+    void dyingOrLosingTheShipOpensTheLoseScreenAndEnterTheLoserStoreWithEverythingKept() {
+        ddd game = Run.levelOne();
+        Global_2.p1RubyStockpile = 7;
+        Global_2.p1Defense = 3;
+        Run.die(game);
+        assertInstanceOf(LoseScreen.class, game.getScreen());
+
+        Headless.tap(game, Keys.ENTER);
+        assertInstanceOf(LoserStore.class, game.getScreen());
+        assertEquals(7, Global_2.p1RubyStockpile);
+        assertEquals(3, Global_2.p1Defense);
+        assertEquals(2000, Player.health);
+        assertTrue(ddd.GameSettings.getBoolean("isFairyEvent"));
+
+        // a store is lost too when the ship is destroyed there
+        game = Run.levelOne();
+        Run.finishLevel(game);
+        Global_2.shipv1Health = 0;
+        Headless.frame(game);
+        assertInstanceOf(LoseScreen.class, game.getScreen());
+    }
+
+    @Test
+    void theLoserStoreLeadsBackToAHealedLevelOneOrEndsTheGame() {
+        ddd game = Run.levelOne();
+        Run.die(game);
+        Headless.tap(game, Keys.ENTER);
+        Headless.load(game);
+        Global_2.p1RubyStockpile = 10;
+        Headless.click(game, 900, 690);
+        assertEquals(2, Global_2.p1Defense);
+        Global_2.shipv1Health = 40;
+        Run.leaveStore(game);
+        assertInstanceOf(GameScreen.class, game.getScreen());
+        assertEquals(Global_2.shipv1HealthMax, Global_2.shipv1Health);
+
+        Run.die(game);
+        assertInstanceOf(LoseScreen.class, game.getScreen());
+        Headless.tap(game, Keys.ENTER);
+        Headless.load(game);
+        Global_2.p1GoldStockpile = 4;
+        Headless.click(game, 1200, 130);
+        assertInstanceOf(TitleScreen.class, game.getScreen());
+        assertEquals(0, Global_2.p1GoldStockpile);
+        assertEquals(1, Global_2.p1Defense);
+        assertEquals(0, Player.score);
+        game.font = spy(game.font);
+        Headless.frame(game);
+        verify(game.font).draw(any(), eq("buttercups and daisies"), anyFloat(), anyFloat(), anyFloat(), anyInt(), anyBoolean());
+    }
+
+    @Test
+    void theBoughtPersonalGunShootsTowardTheMouseAndHurtsAnEnemyShip() {
+        ddd game = Run.levelOne();
+        Screen level = game.getScreen();
+        Headless.<Gun>field(level, "gun").isBroken = true;
+        Headless.<Array<?>>field(level, "foodHealth").clear();
+        EvilShip enemy = Headless.<Array<EvilShip>>field(level, "evilShips").first();
+        enemy.speed = 0f;
+        enemy.rect.setPosition(Global_2.P.x + 150, Global_2.P.y);
+        Global_2.isPersonalGunUnlocked = true;
+
+        Headless.mouseX = (int) enemy.rect.x + 50;
+        Headless.mouseY = (int) (1010 - enemy.rect.y - 50);
+        Headless.justButtons.add(Input.Buttons.LEFT);
+        Headless.buttons.add(Input.Buttons.LEFT);
+        Headless.frame(game);
+        Headless.buttons.clear();
+        Player player = Headless.field(level, "player");
+        Vector2 toMouse = new Vector2(enemy.rect.x + 50 - player.rect.x, enemy.rect.y + 50 - player.rect.y).nor();
+        Ball ball = player.balls.first();
+        assertEquals(toMouse.x, ball.dir.x, 0.01f);
+        assertEquals(toMouse.y, ball.dir.y, 0.01f);
+
+        Headless.frames(game, 30);
+        assertTrue(enemy.health < enemy.healthMax);
+    }
+
+    @Test
+    void qRestartsEveryStoreLevelAndTheLoseScreen() {
+        ddd game = Run.levelOne();
+        Run.finishLevel(game);
+        restarts(game);
+        Run.leaveStore(game);
+        restarts(game);
+        Run.finishLevel(game);
+        restarts(game);
+        Run.leaveStore(game);
+        restarts(game);
+        Run.die(game);
+        restarts(game);
+        Headless.tap(game, Keys.ENTER);
+        Headless.load(game);
+        restarts(game);
+    }
+
+    private static void restarts(ddd game) {
+        Screen before = game.getScreen();
+        Headless.tap(game, Keys.Q);
+        assertNotSame(before, game.getScreen());
+        assertSame(before.getClass(), game.getScreen().getClass());
+        assertFalse(Global_2.IsPaused);
+        Headless.load(game);
+    }
+}
