@@ -144,7 +144,7 @@ public class LoseScreen implements Screen {
                         enter2.play(2);
                     }
                     Global_2.IsPaused = false;
-                } else if (keycode == Input.Keys.ENTER || Gdx.input.isTouched() && Global_2.IsPaused == false) {
+                } else if ((keycode == Input.Keys.ENTER || Gdx.input.isTouched()) && Global_2.IsPaused == false) {
 
                     System.out.println("trying to leave!!");
 

@@ -30,14 +30,6 @@ import u.Uinput;
  */
 class PauseMenuTest {
 
-    private ddd startLevelOne() {
-        ddd game = Headless.start(true);
-        Headless.frame(game);
-        Headless.tap(game, Keys.SPACE);
-        Headless.load(game);
-        return game;
-    }
-
     /**
      * Moves the pause person down n items and takes that item with Enter.
      */
@@ -50,7 +42,7 @@ class PauseMenuTest {
 
     @Test
     void escapePausesTheLevelAndResumeOrEscapeGoesBack() {
-        ddd game = startLevelOne();
+        ddd game = Run.levelOne();
         Screen level = game.getScreen();
         Headless.tap(game, Keys.ESCAPE);
         assertTrue(Global_2.IsPaused);
@@ -69,6 +61,17 @@ class PauseMenuTest {
         Headless.tap(game, Keys.ESCAPE);
         assertFalse(Global_2.IsPaused);
         assertEquals(countdown - 2, ddd.TruckArriveTimer);
+    }
+
+    @Test
+    void enterOnThePauseMenuOfTheLoseScreenTakesTheItemAndStays() {
+        ddd game = Run.levelOne();
+        Run.die(game);
+        Screen lose = assertInstanceOf(LoseScreen.class, game.getScreen());
+        Headless.tap(game, Keys.ESCAPE);
+        Headless.tap(game, Keys.ENTER);
+        assertFalse(Global_2.IsPaused);
+        assertSame(lose, game.getScreen());
     }
 
     @Test
@@ -101,7 +104,7 @@ class PauseMenuTest {
 
     @Test
     void aRebindingDrivesThePlayerAtOnceAndHoldsAfterARestart() {
-        ddd game = startLevelOne();
+        ddd game = Run.levelOne();
         Headless.tap(game, Keys.ESCAPE);
         take(game, 3);
         assertTrue(Global_2.IsKeyBindings);
