@@ -5,6 +5,8 @@ import Global.Global_2;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.utils.Array;
 
+import entities.Player;
+
 /**
  * Walks a game through its levels and stores the way a player does: the ship driven onto the
  * store icon or the exit once the countdown is out and no enemy ship is left.
@@ -66,7 +68,7 @@ final class Run {
      */
     static void die(ddd game) {
         Headless.<Array<?>>field(game.getScreen(), "foodHealth").clear();
-        entities.Player.health = 0;
+        Player.health = 0;
         Headless.frames(game, 60);
     }
 }

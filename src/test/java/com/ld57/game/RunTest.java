@@ -21,6 +21,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 
@@ -51,7 +52,7 @@ class RunTest {
         // every item still lying in the level is parked out of reach, so none is picked up
         for (String items : ITEMS) {
             for (Object item : Headless.<Array<?>>field(level, items)) {
-                Headless.<com.badlogic.gdx.math.Rectangle>field(item, "rect").setPosition(-5000, -5000);
+                Headless.<Rectangle>field(item, "rect").setPosition(-5000, -5000);
                 setDead(item);
             }
         }
