@@ -168,6 +168,7 @@ class RunTest {
     @Test
     void dyingOrLosingTheShipOpensTheLoseScreenAndEnterTheLoserStoreWithEverythingKept() {
         ddd game = Run.levelOne();
+        Headless.<Array<?>>field(game.getScreen(), "rubyGems").clear();
         Global_2.p1RubyStockpile = 7;
         Global_2.p1Defense = 3;
         Run.die(game);
