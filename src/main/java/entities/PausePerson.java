@@ -48,7 +48,10 @@ public class PausePerson {
     private float menuX;
     private float menuY;
     private int chosen;
-    private TextureRegion person;
+    /**
+     * Loaded once and shared: every screen builds its own menu, and none disposes it.
+     */
+    private static TextureRegion person;
 
     /**
      * (x, y) is the top left of the item list, in window units.
@@ -56,7 +59,9 @@ public class PausePerson {
     public PausePerson(float x, float y) {
         menuX = x;
         menuY = y;
-        person = new TextureRegion(new Texture(Gdx.files.internal("player.png")), 50, 0, 50, 50);
+        if (person == null) {
+            person = new TextureRegion(new Texture(Gdx.files.internal("player.png")), 50, 0, 50, 50);
+        }
     }
 
     /**
