@@ -141,7 +141,7 @@ public class Global_2 {
         isTurretV2 = false;
         isPersonalGunUnlocked = false;
         fireDelay = 100;
-        isDrillV2 = true;
+        isDrillV2 = false;
 
     }
 

@@ -125,13 +125,14 @@ public class Player extends Sprite {
 
     public int SpeedScale = 100;
     /**
-     * These are read from Global_2.p1Speed once, when the object is built, and handleInput
-     * overwrites that value every frame. A Player built while sprint or duck speed is active keeps
-     * that speed as its base. With a base of 100: diagonal 75, sprint 200, duck 50.
+     * These follow the bought base speed in Global_2.p1Speed, which only the stores and the resets
+     * change. handleInput picks this frame's speed from them into speed and leaves the base alone.
+     * With a base of 100: diagonal 75, sprint 200, duck 50.
      */
     private float normSpeed = Global_2.p1Speed;
     private float diagSpeed = Global_2.p1Speed - (Global_2.p1Speed / 4);
     private float sprintSpeed = Global_2.p1Speed * 2;
+    private float speed = Global_2.p1Speed;
 
     private float jumpMax = 1;
     private float jumpingTimer = jumpMax;
@@ -157,7 +158,8 @@ public class Player extends Sprite {
 
 
     /**
-     * Built once from score at construction; call updatep1ScoreDisplay after score changes.
+     * Rebuilt from score by updatep1ScoreDisplay at the start of every update, so the text a
+     * screen draws follows the score.
      */
     public String p1displayScore = "P1: " + score;
     /**
@@ -367,6 +369,7 @@ public class Player extends Sprite {
     }
 
     public void update(float dt, OrthographicCamera camera) {
+        updatep1ScoreDisplay();
         // Moves are applied with the speed left from the previous call; the speed chosen in
         // handleInput takes effect next frame.
         handleInput(dt, camera);
@@ -470,10 +473,11 @@ public class Player extends Sprite {
  		balls.get(ammo).rect.x = sp.x;
  		balls.get(ammo).rect.y = sp.y;
  		balls.get(ammo).fired = true;
- 		// Pooled balls come back with their old flags, and a freed ball had a dead explosion.
- 		// Every flag tested by the removal loop in update is therefore reset here.
+ 		// Pooled balls come back with their old flags: a freed ball had a dead explosion, and one
+ 		// that hit something has canHit cleared. Its life and all these flags are reset here.
  		balls.get(ammo).ballLife = 30;
  		balls.get(ammo).isDead = false;
+ 		balls.get(ammo).canHit = true;
  		balls.get(ammo).explosion.isDead = false;
      }
     
@@ -818,7 +822,7 @@ public class Player extends Sprite {
     	if (!isDying && hasEngines) {  
     	   // Basic movements
         if (UIDe.Pressed(Uinput.PPMasterRight())) {
-            MoveRight(Global_2.p1Speed, isCT, dt);
+            MoveRight(speed, isCT, dt);
             le = false;
             ri = true;
             up = false;
@@ -827,7 +831,7 @@ public class Player extends Sprite {
         }
         else { rmove = false; }
         if (UIDe.Pressed(Uinput.PPMasterLeft())) {
-            MoveLeft(Global_2.p1Speed, isCT, dt);
+            MoveLeft(speed, isCT, dt);
             le = true;
             ri = false;
             up = false;
@@ -836,7 +840,7 @@ public class Player extends Sprite {
         }
         else { lmove = false; }
         if (UIDe.Pressed(Uinput.PPMasterUp())) {
-            MoveUp(Global_2.p1Speed, isCT, dt);
+            MoveUp(speed, isCT, dt);
             up = true;
             dn = false;
             le = false;
@@ -845,7 +849,7 @@ public class Player extends Sprite {
         }
         else { umove = false; }
         if (UIDe.Pressed(Uinput.PPMasterDown())) {
-            MoveDown(Global_2.p1Speed, isCT, dt);
+            MoveDown(speed, isCT, dt);
             up = false;
             dn = true;
             le = false;
@@ -854,37 +858,43 @@ public class Player extends Sprite {
         }
         else { dmove = false; }
         
+        // A purchase can raise the base while this player exists.
+        normSpeed = Global_2.p1Speed;
+        diagSpeed = normSpeed - (normSpeed / 4);
+        sprintSpeed = normSpeed * 2;
+        duckSpeed = normSpeed / 2;
+
         // Update speed based on modifying actions
         if (UIDe.Pressed(Uinput.PPMasterSprint())) {
-        Global_2.p1Speed = sprintSpeed;
+        speed = sprintSpeed;
         }
-        else Global_2.p1Speed = normSpeed;
+        else speed = normSpeed;
         
         // Check if ducking
-        if (isDucked) { Global_2.p1Speed = duckSpeed; }
+        if (isDucked) { speed = duckSpeed; }
 
        
         		// Update speed based on diagonal movement
         if (((umove && lmove) || (umove && rmove) || (dmove && lmove) || (dmove && rmove)) == true) {
         	
-        	if (Global_2.p1Speed == sprintSpeed) { 
-        		Global_2.p1Speed = sprintSpeed - (sprintSpeed/4); }
-        	else if (Global_2.p1Speed == duckSpeed) { 
-        		Global_2.p1Speed = duckSpeed - (duckSpeed/4); }
-        	else  { Global_2.p1Speed = diagSpeed; }
+        	if (speed == sprintSpeed) { 
+        		speed = sprintSpeed - (sprintSpeed/4); }
+        	else if (speed == duckSpeed) { 
+        		speed = duckSpeed - (duckSpeed/4); }
+        	else  { speed = diagSpeed; }
         	}
         
-        else if (sprintSpeed == Global_2.p1Speed || duckSpeed == Global_2.p1Speed) { }
-        			else { Global_2.p1Speed = normSpeed; } 
+        else if (sprintSpeed == speed || duckSpeed == speed) { }
+        			else { speed = normSpeed; } 
     	}
         
         if (isDying) {
-            MoveFalling(Global_2.p1Speed, dt);
+            MoveFalling(speed, dt);
         }
         if (isJumping) {
         	// Jumping State
         	if (isDying) {}
-        	else if (!isDying) Jumping(Global_2.p1Speed, dt);
+        	else if (!isDying) Jumping(speed, dt);
         }
     }
 

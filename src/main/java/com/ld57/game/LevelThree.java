@@ -1487,7 +1487,9 @@ public class LevelThree implements Screen
                         }
                     }
                 }
-                for(Ball b:gun.balls)
+                // The player's own balls only hit the hull, with the same damage, score and drops.
+                for(Array<Ball> shots:Array.with(gun.balls,player.balls))
+                for(Ball b:shots)
                 {
                     if(d.health>0&&b.rect.overlaps(d.rect)&&b.canHit&&!b.isDead)
                     {
@@ -1629,7 +1631,7 @@ public class LevelThree implements Screen
                         }
                     }
                     
-                    if(d.enemyGun.health>0&&b.rect.overlaps(d.enemyGun.rect)&&b.canHit&&!b.isDead)
+                    if(d.enemyGun.health>0&&shots==gun.balls&&b.rect.overlaps(d.enemyGun.rect)&&b.canHit&&!b.isDead)
                     {
                         System.out.println("collidng with the gun!");
                         b.canHit=false;
@@ -1645,7 +1647,7 @@ public class LevelThree implements Screen
                         }
                     }
                     
-                    if(d.enemyEngine.health>0&&b.rect.overlaps(d.enemyEngine.rect)&&b.canHit&&!b.isDead)
+                    if(d.enemyEngine.health>0&&shots==gun.balls&&b.rect.overlaps(d.enemyEngine.rect)&&b.canHit&&!b.isDead)
                     {
                         System.out.println("collidng with the engine!");
                         b.canHit=false;

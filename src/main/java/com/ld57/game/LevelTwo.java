@@ -1338,8 +1338,10 @@ public class LevelTwo implements Screen {
                 }
 
                 // The player's gun balls are tested against this ship's hull, then its gun, then
-                // its engine. As above, canHit stops one ball from scoring on two targets.
-                for (Ball b : gun.balls) {
+                // its engine. As above, canHit stops one ball from scoring on two targets. The
+                // player's own balls only hit the hull, with the same damage, score and drops.
+                for (Array<Ball> shots : Array.with(gun.balls, player.balls))
+                for (Ball b : shots) {
                     if (d.health > 0) {
                         if (b.rect.overlaps(d.rect) && b.canHit && !b.isDead) {
                             b.canHit = false;
@@ -1446,7 +1448,7 @@ public class LevelTwo implements Screen {
                             }
                         }
                     }
-                    if (d.enemyGun.health > 0) {
+                    if (d.enemyGun.health > 0 && shots == gun.balls) {
                         if (b.rect.overlaps(d.enemyGun.rect) && b.canHit && !b.isDead) {
                             System.out.println("collidng with the gun!");
                             b.canHit = false;
@@ -1463,7 +1465,7 @@ public class LevelTwo implements Screen {
                         }
                     }
 
-                    if (d.enemyEngine.health > 0) { // if you are alive and well
+                    if (d.enemyEngine.health > 0 && shots == gun.balls) { // if you are alive and well
                         if (b.rect.overlaps(d.enemyEngine.rect) && b.canHit && !b.isDead) {
                             System.out.println("collidng with the engine!");
                             b.canHit = false;

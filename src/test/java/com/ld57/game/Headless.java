@@ -21,6 +21,8 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.graphics.GL20;
 
+import u.Uinput;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -99,6 +101,10 @@ public final class Headless {
         ddd.TruckArriveTimer = 0;
         ddd game = new ddd();
         game.create();
+        if (firstStart) {
+            // a first start keeps the bindings already in memory, which a new JVM has as defaults
+            Uinput.LoadDefaultInputs();
+        }
         return game;
     }
 

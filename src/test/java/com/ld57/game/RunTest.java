@@ -3,6 +3,7 @@ package com.ld57.game;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -32,6 +33,8 @@ import entities.Player;
 import levelElements.Gun;
 
 import org.junit.jupiter.api.Test;
+
+import syrinex.Ruby;
 
 /**
  * The way through the levels, the stores and the lose path, each step reached from the start.
@@ -111,7 +114,6 @@ class RunTest {
         Global_2.p1AmethystStockpile = 30;
         Headless.click(game, 900, 540);
         assertTrue(Global_2.isTurretV2);
-        Global_2.isDrillV2 = false;
         Global_2.p1SapphireStockpile = 33;
         Headless.click(game, 900, 490);
         assertTrue(Global_2.isDrillV2);
@@ -219,30 +221,84 @@ class RunTest {
     }
 
     @Test
-    void theBoughtPersonalGunShootsTowardTheMouseAndHurtsAnEnemyShip() {
+    void theBoughtPersonalGunShootsTowardTheMouseAndHurtsEnemyShipsInEveryLevel() {
         ddd game = Run.levelOne();
-        Screen level = game.getScreen();
-        Headless.<Gun>field(level, "gun").isBroken = true;
-        Headless.<Array<?>>field(level, "foodHealth").clear();
-        EvilShip enemy = Headless.<Array<EvilShip>>field(level, "evilShips").first();
-        enemy.speed = 0f;
-        enemy.rect.setPosition(Global_2.P.x + 150, Global_2.P.y);
         Global_2.isPersonalGunUnlocked = true;
-
-        Headless.mouseX = (int) enemy.rect.x + 50;
-        Headless.mouseY = (int) (1010 - enemy.rect.y - 50);
-        Headless.justButtons.add(Input.Buttons.LEFT);
-        Headless.buttons.add(Input.Buttons.LEFT);
+        EvilShip enemy = aimAtAnEnemyShip(game);
         Headless.frame(game);
-        Headless.buttons.clear();
-        Player player = Headless.field(level, "player");
+        Player player = Headless.field(game.getScreen(), "player");
         Vector2 toMouse = new Vector2(enemy.rect.x + 50 - player.rect.x, enemy.rect.y + 50 - player.rect.y).nor();
         Ball ball = player.balls.first();
         assertEquals(toMouse.x, ball.dir.x, 0.01f);
         assertEquals(toMouse.y, ball.dir.y, 0.01f);
-
         Headless.frames(game, 30);
         assertTrue(enemy.health < enemy.healthMax);
+
+        for (Class<?> level : new Class<?>[] {LevelTwo.class, LevelThree.class}) {
+            Run.finishLevel(game);
+            Run.leaveStore(game);
+            assertInstanceOf(level, game.getScreen());
+            enemy = aimAtAnEnemyShip(game);
+            Headless.frames(game, 30);
+            assertTrue(enemy.health < enemy.healthMax);
+        }
+    }
+
+    @Test
+    void personalGunShotsStillHurtOnceTheirBallsComeBackFromThePool() {
+        ddd game = Run.levelOne();
+        Global_2.isPersonalGunUnlocked = true;
+        EvilShip enemy = aimAtAnEnemyShip(game);
+        enemy.health = 1000000;
+        // a ball lives 30 frames and its explosion about 43 more; by now every shot is a reused ball
+        Headless.frames(game, 240);
+        int health = enemy.health;
+        Headless.frames(game, 60);
+        assertTrue(enemy.health < health);
+    }
+
+    /**
+     * The loaded level left with one enemy ship, parked 150 right of the player, with both guns
+     * broken and no food about, so only the player's own shots hurt and the player keeps the
+     * engine; the fire button held with the mouse on the ship's middle.
+     */
+    private static EvilShip aimAtAnEnemyShip(ddd game) {
+        Screen level = game.getScreen();
+        Headless.<Gun>field(level, "gun").isBroken = true;
+        Headless.<Array<?>>field(level, "foodHealth").clear();
+        Array<EvilShip> evilShips = Headless.field(level, "evilShips");
+        evilShips.truncate(1);
+        EvilShip enemy = evilShips.first();
+        enemy.speed = 0f;
+        enemy.enemyGun.isBroken = true;
+        enemy.rect.setPosition(Global_2.P.x + 150, Global_2.P.y);
+        Headless.mouseX = (int) enemy.rect.x + 50;
+        Headless.mouseY = (int) (1010 - enemy.rect.y - 50);
+        Headless.justButtons.add(Input.Buttons.LEFT);
+        Headless.buttons.add(Input.Buttons.LEFT);
+        return enemy;
+    }
+
+    @Test
+    void theP1ScoreAtTheTopFollowsAPickupAndAPurchase() {
+        ddd game = Run.levelOne();
+        game.font = spy(game.font);
+        Ruby ruby = Headless.<Array<Ruby>>field(game.getScreen(), "rubyGems").first();
+        int score = Player.score;
+        Global_2.P.setPosition(ruby.rect.x + 5, ruby.rect.y - 10);
+        Headless.frame(game);
+        assertNotEquals(score, Player.score);
+        // a frame draws the score as the frame before left it
+        score = Player.score;
+        Headless.frame(game);
+        verify(game.font, atLeastOnce()).draw(any(), eq("P1: " + score), eq(12f), eq(998f));
+
+        Run.finishLevel(game);
+        Global_2.p1RubyStockpile = 10;
+        Headless.click(game, 900, 690);
+        score = Player.score;
+        Headless.frame(game);
+        verify(game.font, atLeastOnce()).draw(any(), eq("P1: " + score), eq(12f), eq(998f));
     }
 
     @Test

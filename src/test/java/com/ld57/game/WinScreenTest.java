@@ -21,6 +21,7 @@ class WinScreenTest {
         Global_2.p1RubyStockpile = 5;
         Global_2.p1Defense = 4;
         Global_2.isPersonalGunUnlocked = true;
+        Global_2.isDrillV2 = true;
         Run.finishLevel(game);
         assertInstanceOf(WinScreen.class, game.getScreen());
 
@@ -29,6 +30,7 @@ class WinScreenTest {
         assertEquals(0, Global_2.p1RubyStockpile);
         assertEquals(1, Global_2.p1Defense);
         assertFalse(Global_2.isPersonalGunUnlocked);
+        assertFalse(Global_2.isDrillV2);
         assertEquals(0, Player.score);
 
         Headless.tap(game, Keys.SPACE);
