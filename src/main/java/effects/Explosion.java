@@ -152,5 +152,7 @@ public class Explosion extends Sprite {
 	}
 
 	public void dispose() {
+		t1.dispose();
+		boom.dispose();
 	}
 }

@@ -115,5 +115,6 @@ public class FireParticle extends Sprite {
 	}
 
 	public void dispose() {
+		t1.dispose();
 	}
 }

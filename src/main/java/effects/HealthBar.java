@@ -84,5 +84,6 @@ public class HealthBar extends Sprite {
 	}
 
 	public void dispose() {
+		t1.dispose();
 	}
 }

@@ -228,5 +228,6 @@ public class Ball extends Sprite {
 	}
 
 	public void dispose() {
+		t1.dispose();
 	}
 }

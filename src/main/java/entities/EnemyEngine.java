@@ -83,5 +83,6 @@ public class EnemyEngine extends Sprite {
 	}
 
 	public void dispose() {
+		t1.dispose();
 	}
 }

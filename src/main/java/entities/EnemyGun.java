@@ -99,7 +99,7 @@ public class EnemyGun extends Sprite{
 	/***METHODS******************************************************************************/
 	private void update(OrthographicCamera camera, Shipv1 shipv1, Engine engine, Gun gun, Drill drill) {
 		if (!this.isBroken) {
-			for ( Ball b : balls ) {
+			for ( Ball b : new Array<Ball>(balls) ) {
 				if(b.explosion.isDead) {
 					if(ammo > 0) {
 					// Each removed ball lowers ammo by one so it keeps pointing at the last
@@ -270,7 +270,10 @@ public class EnemyGun extends Sprite{
 	}
 
 	public void dispose() {
-		
+		texture.dispose();
+		for (Ball b : balls) {
+			b.dispose();
+		}
 	}
 	
 }

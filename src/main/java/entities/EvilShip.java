@@ -70,7 +70,7 @@ public class EvilShip extends Sprite {
 	public Vector2 ep = new Vector2(0, 0);
 
 	public boolean isWait = true, getDir, isDead, isEating, isFat;
-	private int isDyingTimer;
+	private int isDyingTimer = 40;
 	private boolean playOnce;
 
 	/**
@@ -199,8 +199,8 @@ public class EvilShip extends Sprite {
 
 		enemyEngine.color = color;
 
-		// While the dying timer runs, the death sound plays once and the ship stops moving. If the
-		// timer is already 0 when isDying is set, isDead follows on the same update.
+		// While the dying timer runs (40 updates), the death sound plays once and the ship stops
+		// moving. Once it reaches 0, isDead follows.
 		if (isDying && isDyingTimer > 0) {
 			if (!Global_2.SetVolumeToZero && !playOnce){
 				playOnce = true;
@@ -676,6 +676,7 @@ public class EvilShip extends Sprite {
 		roar3.dispose();
 		roar4.dispose();
 		roar5.dispose();
+		t1.dispose();
 	}
 
 	public void render(ddd game, OrthographicCamera camera, float delta, Array<Amethyst> amethystGems, 

@@ -395,7 +395,7 @@ public class Player extends Sprite {
         	isKicked = false;
         }
         	// Holding Fire
-        	if ( (UIDe.Pressed(Uinput.PPMasterFire()) && Global_2.isPersonalGunUnlocked)) {
+        	if ( (UIDe.Pressed(Uinput.PPMasterFire()) && !UIDe.JustPressed(Uinput.PPMasterFire()) && Global_2.isPersonalGunUnlocked)) {
 	        fireballstuff(camera);
 	        }
         
@@ -407,8 +407,8 @@ public class Player extends Sprite {
         
         // Holding down block once you've blocked
         if (UIDe.Pressed(Uinput.PPMasterInventory())) {
+        			if(!Global_2.SetVolumeToZero && !isBlocked) sfx_block.play(0.1f);
         	isBlocked = true;
-        			if(!Global_2.SetVolumeToZero) sfx_block.play(0.1f);
         	    }
         else if (!isDown) { isBlocked = false;}
         
@@ -440,7 +440,7 @@ public class Player extends Sprite {
         if (isDown && isDownTimer <= 0) { isDown = false; powerBarNumber = 1000; isDownTimer = 300;}
         
         // Remove balls whose explosion has finished
-        for (Ball b : balls) {
+        for (Ball b : new Array<Ball>(balls)) {
 			// Balls leave the list only after their explosion ends, and go back to ballpit for
 			// reuse.
 			if (b.explosion.isDead) {
@@ -901,13 +901,13 @@ public class Player extends Sprite {
     public void MoveFalling(float speed, float dt) {
 
         // For 50 calls the player drifts up and right at a fifth of speed, and the death sound
-        // starts on each of those calls. After that, dead is set.
+        // starts on the first of those calls. After that, dead is set.
         if (fallUpTimer > 0) {
             rect.y += speed * 0.2f * dt;
             rect.x += speed * 0.2f * dt;
             fallUpTimer--;
 
-            if(!Global_2.SetVolumeToZero) death.play();
+            if(!Global_2.SetVolumeToZero && fallUpTimer == 49) death.play();
         }
         else if (fallUpTimer <= 0) {
             rect.y -= 0 * speed * dt;
@@ -932,7 +932,7 @@ public class Player extends Sprite {
     		rect.y -= reducer * speed * dt;
     				reducer += 0.01; }
     		if (jumpingTimer <= -(jumpMax)) { jumpingTimer = jumpMax; isJumping = false;}
-    			jumpingTimer--;}
+    			else jumpingTimer--;}
     	
     }
 
@@ -1021,7 +1021,7 @@ public class Player extends Sprite {
         sfx_kick5.dispose();
         sfx_kick6.dispose();
         sfx_block.dispose();
-
+        t1.dispose();
     }
     
     

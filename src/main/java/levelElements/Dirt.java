@@ -169,7 +169,7 @@ public class Dirt   extends Sprite {
 	
 	
 	public void dispose () {
-		
+		sheet.dispose();
 	}
 	
 }

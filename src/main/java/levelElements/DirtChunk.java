@@ -220,7 +220,7 @@ public class DirtChunk   extends Sprite {
 	
 	
 	public void dispose () {
-		
+		sheet.dispose();
 	}
 	
 }

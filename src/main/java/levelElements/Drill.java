@@ -111,7 +111,7 @@ public class Drill   extends Sprite {
 		
 		update();
 		
-		// getState always returns ON, so the frame always comes from the looping animation.
+		// getState returns BROKEN once the drill is broken, and ON, the looping animation, before.
 		currentState = getState();
 		
 	    TextureRegion region;
@@ -150,7 +150,7 @@ public class Drill   extends Sprite {
 	}
 	
 	public State getState() {
-		State thisState = State.ON;
+		State thisState = isBroken ? State.BROKEN : State.ON;
 		
 		return thisState;
 	}
@@ -173,7 +173,7 @@ public class Drill   extends Sprite {
 	
 	
 	public void dispose () {
-		
+		sheet.dispose();
 	}
 	
 	

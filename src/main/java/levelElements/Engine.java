@@ -107,7 +107,7 @@ public class Engine   extends Sprite {
 	
 	
 	public void dispose () {
-		
+		sheet.dispose();
 	}
 	
 }

@@ -76,7 +76,7 @@ public class Exit  extends Sprite {
 	
 	
 	public void dispose () {
-		
+		sheet.dispose();
 	}
 	
 }

@@ -114,7 +114,7 @@ public class Gun extends Sprite {
 		if (isBroken == false){
 			// Balls whose explosion has finished go back to the pool. Each one also lowers ammo,
 			// which fireballstuff uses as the index of the newest ball.
-			for (Ball b : balls){
+			for (Ball b : new Array<Ball>(balls)){
 		    	if (b.explosion.isDead == true){
 		    		if (ammo > 0){
 		    			ammo--;
@@ -126,7 +126,7 @@ public class Gun extends Sprite {
 			
 			// The gun fires when timer reaches 0, reloads it and decrements it in the same frame.
 			// With fireDelay 3, shots fall on frames 0, 3, 6.
-			if (timer <= 0){
+			if (timer <= 0 && evilShips.size > 0){
 				timer = Global_2.fireDelay;
 				fireballstuff(camera, evilShips);
 			}
@@ -146,7 +146,7 @@ public class Gun extends Sprite {
 			ammo++;
 		}	
 		
-		// If no ship is alive, targetX and targetY keep their last values, which start at 0,0.
+		// update fires only while the list holds a ship, so a target is found here.
 		getClosestEnemy( enemyShips);
 		
 			 sp = new Vector2(rect.x, rect.y);
@@ -267,7 +267,7 @@ public class Gun extends Sprite {
 	
 	
 	public void dispose () {
-		
+		sheet.dispose();
 	}
 	
 }

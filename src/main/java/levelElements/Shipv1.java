@@ -89,5 +89,6 @@ public class Shipv1 extends Sprite {
 
     public void dispose()
     {
+        texture.dispose();
     }
 }

@@ -58,5 +58,6 @@ public class StoreIcon extends Sprite {
 
     public void dispose()
     {
+        texture.dispose();
     }
 }

@@ -122,7 +122,7 @@ public class Amethyst extends Sprite {
         // Steps are per call and not scaled by tpf, so the motion speed follows the frame rate.
         angle += angleSpeed;
 
-        if (angle >= 360) angle = 1;
+        if (angle >= 360) angle = angle % MathUtils.PI2;
 
         timer += speed;
 
@@ -197,6 +197,6 @@ public class Amethyst extends Sprite {
 
     // ------------------------------------------------------------
     public void dispose() {
-        // nothing here
+        texture.dispose();
     }
 }

@@ -124,6 +124,6 @@ public class CopperHUD extends Sprite {
 
     // ------------------------------------------------------------
     public void dispose() {
-        // nothing here
+        texture.dispose();
     }
 }

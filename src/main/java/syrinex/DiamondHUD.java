@@ -102,6 +102,6 @@ public class DiamondHUD extends Sprite {
     }
 
     public void dispose() {
-
+        texture.dispose();
     }
 }

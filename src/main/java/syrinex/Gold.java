@@ -83,7 +83,7 @@ public class Gold extends Sprite {
 
         angle += angleSpeed;
         if(angle >= 360.0f)
-            angle = 1.0f;
+            angle = angle % MathUtils.PI2;
         timer += speed;
         if (angleSpeed <0.01f) {
             angleSpeed += 0.02f;
@@ -145,6 +145,6 @@ public class Gold extends Sprite {
     }
 
     public void dispose() {
-
+        texture.dispose();
     }
 }

@@ -101,6 +101,6 @@ public class GoldHUD extends Sprite {
     }
 
     public void dispose() {
-
+        texture.dispose();
     }
 }

@@ -82,7 +82,7 @@ public class Platinum extends Sprite {
 
         angle += angleSpeed;
         if(angle >= 360.0f)
-            angle = 1.0f;
+            angle = angle % MathUtils.PI2;
         timer += speed;
         if (angleSpeed <0.01f) {
             angleSpeed += 0.02f;
@@ -144,6 +144,6 @@ public class Platinum extends Sprite {
     }
 
     public void dispose() {
-
+        texture.dispose();
     }
 }

@@ -106,5 +106,6 @@ public class PlatinumHUD extends Sprite {
     }
 
     public void dispose(){
+        texture.dispose();
     }
 }

@@ -106,5 +106,6 @@ public class RubyHUD extends Sprite {
     }
 
     public void dispose(){
+        texture.dispose();
     }
 }

@@ -82,7 +82,7 @@ public class Sapphire extends Sprite {
         rect.y = (timer+heightY + 200* MathUtils.sin(angle) * ovalIncreaserY);
         angle += angleSpeed;
         if(angle >= 360){
-            angle = 1;
+            angle = angle % MathUtils.PI2;
         }
         timer += speed;
         if(angleSpeed < 0.01f) angleSpeed += 0.02f;
@@ -141,5 +141,6 @@ public class Sapphire extends Sprite {
     }
 
     public void dispose(){
+        texture.dispose();
     }
 }

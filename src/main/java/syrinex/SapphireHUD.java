@@ -106,5 +106,6 @@ public class SapphireHUD extends Sprite {
     }
 
     public void dispose(){
+        texture.dispose();
     }
 }

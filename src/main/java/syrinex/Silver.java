@@ -80,9 +80,9 @@ public class Silver extends Sprite {
         rect.x=timer+widthX+250f*MathUtils.cos(angle)*ovalIncreaserX;
         rect.y=timer+heightY+200f*MathUtils.sin(angle)*ovalIncreaserY;
         angle+=angleSpeed;
-        // Wrapping to 1 rather than 0 matches the starting angle.
+        // Wrapping by whole turns keeps the gem where it is on its path.
         if(angle>=360f)
-            angle=1f;
+            angle=angle%MathUtils.PI2;
         // Motion advances once per call and does not use dt, so speed follows the frame rate.
         timer+=speed;
         if(angleSpeed<0.01f)
@@ -148,6 +148,6 @@ public class Silver extends Sprite {
     }
     public void dispose()
     {
-
+        t1.dispose();
     }
 }

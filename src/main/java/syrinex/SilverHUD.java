@@ -107,6 +107,6 @@ public class SilverHUD extends Sprite {
     }
     public void dispose()
     {
-
+        t1.dispose();
     }
 }

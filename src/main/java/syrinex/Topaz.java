@@ -82,7 +82,7 @@ public class Topaz extends Sprite {
         rect.y=timer+heightY+200f*MathUtils.sin(angle)*ovalIncreaserY;
         angle+=angleSpeed;
         if(angle>=360f)
-            angle=1f;
+            angle=angle%MathUtils.PI2;
         // Motion advances once per call and does not use dt, so speed follows the frame rate.
         timer+=speed;
         if(angleSpeed<0.01f)
@@ -148,6 +148,6 @@ public class Topaz extends Sprite {
     }
     public void dispose()
     {
-
+        t1.dispose();
     }
 }

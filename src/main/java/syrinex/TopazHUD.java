@@ -107,6 +107,6 @@ public class TopazHUD extends Sprite {
     }
     public void dispose()
     {
-
+        t1.dispose();
     }
 }

@@ -86,7 +86,7 @@ public class Uinput {
     private static String ppmasterinventory = "Inventory_IsKeyboard_PausePlayer";
     private static String ppmastercrouch = "Crouch_IsKeyboard_PausePlayer";
     private static String ppmastersprint = "Sprint_IsKeyboard_PausePlayer";
-    private static String ppmasterselect = "Select_IsKeyboard_PausePlayer";
+    private static String ppmasterselect = "Select_IsMouse_PausePlayer";
     private static String ppmasterstart = "Start_IsKeyboard_PausePlayer";
 
     /**
@@ -138,7 +138,7 @@ public class Uinput {
             GameSettings.putString("ppmasterinventory", "Inventory_IsKeyboard_PausePlayer");
             GameSettings.putString("ppmastercrouch", "Crouch_IsKeyboard_PausePlayer");
             GameSettings.putString("ppmastersprint", "Sprint_IsKeyboard_PausePlayer");
-            GameSettings.putString("ppmasterselect", "Select_IsKeyboard_PausePlayer");
+            GameSettings.putString("ppmasterselect", "Select_IsMouse_PausePlayer");
             GameSettings.putString("ppmasterstart", "Start_IsKeyboard_PausePlayer");
 
             // joypads
@@ -147,10 +147,10 @@ public class Uinput {
             GameSettings.putString("pp_aim_up_button", "RScUd");
             GameSettings.putString("pp_aim_down_button", "RScDd");
 
-            GameSettings.putString("pp_right_button", "bRd");
-            GameSettings.putString("pp_left_button", "bLd");
-            GameSettings.putString("pp_up_button", "bUd");
-            GameSettings.putString("pp_down_button", "bsDd");
+            GameSettings.putString("pp_right_button", "cRd");
+            GameSettings.putString("pp_left_button", "cLd");
+            GameSettings.putString("pp_up_button", "cUd");
+            GameSettings.putString("pp_down_button", "cDd");
 
             GameSettings.putString("pp_fire_button", "bDd");
             GameSettings.putString("pp_jump_button", "bLd");

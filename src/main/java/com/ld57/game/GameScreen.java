@@ -309,7 +309,7 @@ public class GameScreen implements Screen {
 
         storeIcon = new StoreIcon(400, 400);
 
-        // These centre values are replaced on the first render by half the window size.
+        // These centre values are set again on the first render, to the same world centre.
         cameraInitX = camera.position.x;
         cameraInitY = camera.position.y;
     }
@@ -327,6 +327,7 @@ public class GameScreen implements Screen {
         } else {
             camera.position.x = cameraInitX;
             camera.position.y = cameraInitY;
+            camera.update();
         }
     }
 
@@ -401,11 +402,11 @@ public class GameScreen implements Screen {
         // coordinate system specified by the camera.
         game.batch.setProjectionMatrix(camera.combined);
 
-        // Runs once. From then on, update returns the camera to half the window size rather than
-        // to the world centre. In a 1920 × 1010 window both are the same point.
+        // Runs once. From then on, update returns the camera to the centre of the 1920 × 1010
+        // world.
         if (!isCameraPositionInitialized) {
-            cameraInitX = Gdx.graphics.getWidth() * 0.5f;
-            cameraInitY = Gdx.graphics.getHeight() * 0.5f;
+            cameraInitX = vport.getWorldWidth() * 0.5f;
+            cameraInitY = vport.getWorldHeight() * 0.5f;
             isCameraPositionInitialized = true;
         }
 
@@ -415,10 +416,10 @@ public class GameScreen implements Screen {
         if (Global_2.IsPaused) {
             ScreenUtils.clear(0, 0, 0, 1f);
 
-            // Centres on half the window size, so the pause menu sits in a fixed place wherever
-            // the shake left the camera.
-            camera.position.x = Gdx.graphics.getWidth() * 0.5f;
-            camera.position.y = Gdx.graphics.getHeight() * 0.5f;
+            // Centres on the world, so the pause menu sits in a fixed place wherever the shake
+            // left the camera.
+            camera.position.x = vport.getWorldWidth() * 0.5f;
+            camera.position.y = vport.getWorldHeight() * 0.5f;
 
             camera.update();
 
@@ -467,11 +468,9 @@ public class GameScreen implements Screen {
 
                     System.out.println("add ruby gems, no, not that rubygems (rails) ;-)");
 
-                    // The upper bound is re-rolled on every pass, so the loop stops at the first
-                    // pass whose fresh roll is not above x. The count stays between 5 and 10 but
-                    // leans toward the low end, and the same holds for every random-count loop
-                    // below.
-                    for (int x = 0; x < MathUtils.random(5, 10); x++) {
+                    // The count is rolled once, between 5 and 10, and the same holds for every
+                    // random-count loop below.
+                    for (int x = 0, n = MathUtils.random(5, 10); x < n; x++) {
                         Ruby ruby = rubies.obtain();
                         ruby.rect.x = 960;
                         ruby.rect.y = 505;
@@ -480,7 +479,7 @@ public class GameScreen implements Screen {
 
                     System.out.println("add ameth amethys a crap uh ... a-meth-yst there got it.");
 
-                    for (int x = 0; x < MathUtils.random(10, 20); x++) {
+                    for (int x = 0, n = MathUtils.random(10, 20); x < n; x++) {
                         Amethyst amethyst = amethysts.obtain();
                         amethyst.rect.x = 960;
                         amethyst.rect.y = 505;
@@ -489,7 +488,7 @@ public class GameScreen implements Screen {
 
                     System.out.println("add sapphire gems, blueeee blew blast blueberries?");
 
-                    for (int x = 0; x < MathUtils.random(10, 15); x++) {
+                    for (int x = 0, n = MathUtils.random(10, 15); x < n; x++) {
                         Sapphire sapphire = sapphires.obtain();
                         sapphire.rect.x = 960;
                         sapphire.rect.y = 505;
@@ -498,7 +497,7 @@ public class GameScreen implements Screen {
 
                     System.out.println("add copper metal, like a penny that we lose money to make, much like my mind when I made this game.");
 
-                    for (int x = 0; x < MathUtils.random(10, 30); x++) {
+                    for (int x = 0, n = MathUtils.random(10, 30); x < n; x++) {
                         Copper copper = coppers.obtain();
                         copper.rect.x = 960;
                         copper.rect.y = 505;
@@ -507,7 +506,7 @@ public class GameScreen implements Screen {
 
                     System.out.println("add diamond gems ping ping ping");
 
-                    for (int x = 0; x < MathUtils.random(1, 5); x++) {
+                    for (int x = 0, n = MathUtils.random(1, 5); x < n; x++) {
                         Diamond diamond = diamonds.obtain();
                         diamond.rect.x = 960;
                         diamond.rect.y = 505;
@@ -516,7 +515,7 @@ public class GameScreen implements Screen {
 
                     System.out.println("add food because we all need it, ships? yeah, the ships too");
 
-                    for (int x = 0; x < MathUtils.random(10, 20); x++) {
+                    for (int x = 0, n = MathUtils.random(10, 20); x < n; x++) {
                         Food food = foods.obtain();
                         food.rect.x = 960;
                         food.rect.y = 505;
@@ -525,7 +524,7 @@ public class GameScreen implements Screen {
 
                     System.out.println("add gold because it's so heavy we wont be able to move an inch");
 
-                    for (int x = 0; x < MathUtils.random(2, 8); x++) {
+                    for (int x = 0, n = MathUtils.random(2, 8); x < n; x++) {
                         Gold gold = golds.obtain();
                         gold.rect.x = 960;
                         gold.rect.y = 505;
@@ -537,7 +536,7 @@ public class GameScreen implements Screen {
                     // With bounds 1 and 2 the first pass always runs, and a second platinum is
                     // added only when the second roll is 2, so about half the levels get one
                     // platinum and half get two.
-                    for (int x = 0; x < MathUtils.random(1, 2); x++) {
+                    for (int x = 0, n = MathUtils.random(1, 2); x < n; x++) {
                         Platinum platinum = platinums.obtain();
                         platinum.rect.x = 960;
                         platinum.rect.y = 505;
@@ -546,7 +545,7 @@ public class GameScreen implements Screen {
 
                     System.out.println("add sliver idiot, it's silver, because it is the best of both worlds in weight and value");
 
-                    for (int x = 0; x < MathUtils.random(10, 20); x++) {
+                    for (int x = 0, n = MathUtils.random(10, 20); x < n; x++) {
                         Silver silver = silvers.obtain();
                         silver.rect.x = 960;
                         silver.rect.y = 505;
@@ -555,7 +554,7 @@ public class GameScreen implements Screen {
 
                     System.out.println("another gem? What on earth man, you had type and create all these things by hand. Just move on we want to play the game already!");
 
-                    for (int x = 0; x < MathUtils.random(10, 25); x++) {
+                    for (int x = 0, n = MathUtils.random(10, 25); x < n; x++) {
                         Topaz topaz = topazs.obtain();
                         topaz.rect.x = 960;
                         topaz.rect.y = 505;
@@ -964,6 +963,7 @@ public class GameScreen implements Screen {
                     Global_2.resetPlayersStats();
                     onlyGoThroughLevelEndOnce = false;
                     game.setScreen(new GameScreen(game));
+                    return;
                 }
 
                 // level end scenarios
@@ -976,6 +976,7 @@ public class GameScreen implements Screen {
                     camera.update();
                     dispose();
                     game.setScreen(new LoseScreen(game, "You died!? Don't run into their shiPs!"));
+                    return;
                 }
 
                 // Losing the ship ends the level just as the player's death does.
@@ -986,6 +987,7 @@ public class GameScreen implements Screen {
                     camera.update();
                     dispose();
                     game.setScreen(new LoseScreen(game, "you let your shiP be destroyed. This is one of the ways to lose."));
+                    return;
                 }
 
                 // Player.health is static, so every Player shares it. Once it reaches 0 the dying
@@ -1009,19 +1011,18 @@ public class GameScreen implements Screen {
                     onlyGoThroughLevelEndOnce = true;
 
                     // Gems still left in the level are added to the score, with diamonds counting
-                    // double. The score is then multiplied once per metal, by 2, 4, 6 and 8 times
-                    // the number of that metal still in the level. Example: a score of 50 after
-                    // the gem additions, with 2 copper, 1 silver, 1 gold and 1 platinum left,
-                    // gives 50 × 4 × 4 × 6 × 8 = 38400. Any empty metal list makes the score 0.
+                    // double, and each metal still in the level adds 2, 4, 6 or 8. Example: a
+                    // score of 50 after the gem additions, with 2 copper, 1 silver, 1 gold and 1
+                    // platinum left, gives 50 + 4 + 4 + 6 + 8 = 72.
                     Player.score += amethystGems.size;
                     Player.score += rubyGems.size;
                     Player.score += topazGems.size;
                     Player.score += sapphireGems.size;
                     Player.score += diamondGems.size * 2;
-                    Player.score *= copperMetals.size * 2;
-                    Player.score *= silverMetals.size * 4;
-                    Player.score *= goldMetals.size * 6;
-                    Player.score *= platinumMetals.size * 8;
+                    Player.score += copperMetals.size * 2;
+                    Player.score += silverMetals.size * 4;
+                    Player.score += goldMetals.size * 6;
+                    Player.score += platinumMetals.size * 8;
 
                     player.updatep1ScoreDisplay();
 
@@ -1041,6 +1042,7 @@ public class GameScreen implements Screen {
                     camera.update();
                     dispose();
                     game.setScreen(new Store(game));
+                    return;
                 }
 
                 // Counts down one per loaded, unpaused frame and stops at 0. The store can be
@@ -1081,7 +1083,7 @@ public class GameScreen implements Screen {
             }
 
             for (EvilShip es : evilShips) {
-                if (es.rect.overlaps(d.rect)) {
+                if (es.rect.overlaps(d.rect) && !d.isDead) {
                     if (!Global_2.SetVolumeToZero)
                         player.playRandomKickSound(6);
 
@@ -1107,7 +1109,7 @@ public class GameScreen implements Screen {
             }
 
             for (EvilShip es : evilShips) {
-                if (es.rect.overlaps(d.rect)) {
+                if (es.rect.overlaps(d.rect) && !d.isDead) {
                     if (!Global_2.SetVolumeToZero)
                         player.playRandomKickSound(6);
 
@@ -1133,7 +1135,7 @@ public class GameScreen implements Screen {
             }
 
             for (EvilShip es : evilShips) {
-                if (es.rect.overlaps(d.rect)) {
+                if (es.rect.overlaps(d.rect) && !d.isDead) {
                     if (!Global_2.SetVolumeToZero)
                         player.playRandomKickSound(6);
 
@@ -1159,7 +1161,7 @@ public class GameScreen implements Screen {
             }
 
             for (EvilShip es : evilShips) {
-                if (es.rect.overlaps(d.rect)) {
+                if (es.rect.overlaps(d.rect) && !d.isDead) {
                     if (!Global_2.SetVolumeToZero)
                         player.playRandomKickSound(6);
 
@@ -1185,7 +1187,7 @@ public class GameScreen implements Screen {
             }
 
             for (EvilShip es : evilShips) {
-                if (es.rect.overlaps(d.rect)) {
+                if (es.rect.overlaps(d.rect) && !d.isDead) {
                     if (!Global_2.SetVolumeToZero)
                         player.playRandomKickSound(6);
 
@@ -1211,7 +1213,7 @@ public class GameScreen implements Screen {
             }
 
             for (EvilShip es : evilShips) {
-                if (es.rect.overlaps(d.rect)) {
+                if (es.rect.overlaps(d.rect) && !d.isDead) {
                     if (!Global_2.SetVolumeToZero)
                         player.playRandomKickSound(6);
 
@@ -1235,12 +1237,11 @@ public class GameScreen implements Screen {
 
                 // eating food restores health
                 if (Player.health <= Player.healthMax) {
-                    // Health at or below the maximum gains 30 and can end up to 30 above it; only
-                    // a value already above the maximum is pulled back down. Example: 90 of 100
-                    // becomes 120, and the next food sets it to 100.
+                    // Health at or below the maximum gains 30, and anything above the maximum is
+                    // pulled back down. Example: 90 of 100 becomes 100.
                     Player.health += 30;
                 }
-                else if (Player.health >= Player.healthMax) {
+                if (Player.health >= Player.healthMax) {
                     Player.health = Player.healthMax;
                 }
 
@@ -1249,18 +1250,17 @@ public class GameScreen implements Screen {
             }
 
             for (EvilShip es : evilShips) {
-                if (es.rect.overlaps(d.rect)) {
+                if (es.rect.overlaps(d.rect) && !d.isDead) {
                     if (!Global_2.SetVolumeToZero)
                         player.playRandomKickSound(6);
 
                     Player.score--;
 
-                    // Same rule for the enemy ship, with 20 per food: 95 of 100 becomes 115, and
-                    // the next food brings it back to 100.
+                    // Same rule for the enemy ship, with 20 per food: 95 of 100 becomes 100.
                     if (es.health <= es.healthMax) {
                         es.health += 20;
                     }
-                    else if (es.health >= es.healthMax) {
+                    if (es.health >= es.healthMax) {
                         es.health = es.healthMax;
                     }
 
@@ -1284,7 +1284,7 @@ public class GameScreen implements Screen {
             }
 
             for (EvilShip es : evilShips) {
-                if (es.rect.overlaps(d.rect)) {
+                if (es.rect.overlaps(d.rect) && !d.isDead) {
                     if (!Global_2.SetVolumeToZero)
                         player.playRandomKickSound(6);
 
@@ -1310,7 +1310,7 @@ public class GameScreen implements Screen {
             }
 
             for (EvilShip es : evilShips) {
-                if (es.rect.overlaps(d.rect)) {
+                if (es.rect.overlaps(d.rect) && !d.isDead) {
                     if (!Global_2.SetVolumeToZero)
                         player.playRandomKickSound(6);
 
@@ -1336,7 +1336,7 @@ public class GameScreen implements Screen {
             }
 
             for (EvilShip es : evilShips) {
-                if (es.rect.overlaps(d.rect)) {
+                if (es.rect.overlaps(d.rect) && !d.isDead) {
                     if (!Global_2.SetVolumeToZero)
                         player.playRandomKickSound(6);
 
@@ -1355,7 +1355,7 @@ public class GameScreen implements Screen {
      * the same names.
      */
     public void checkEvilShipCollisions(Array<EvilShip> evilShips, Shipv1 shipv1) {
-        for (EvilShip d : evilShips) {
+        for (EvilShip d : new Array<EvilShip>(evilShips)) {
             if (!d.isDead) {
                 // ramming the player
                 if (Player.health > 0 && d.rect.overlaps(player.rect) && d.canHit && !d.isDying) {
@@ -1635,7 +1635,8 @@ public class GameScreen implements Screen {
                         }
                     }
 
-                    // Engine hits take 1 point each, and 100 when the engine breaks.
+                    // Engine hits score like hull hits too: 1 point each, and 100 when the engine
+                    // breaks.
                     if (d.enemyEngine.health > 0 && b.rect.overlaps(d.enemyEngine.rect) && b.canHit && !b.isDead) {
                         System.out.println("collidng with the engine!");
                         b.canHit = false;
@@ -1646,10 +1647,10 @@ public class GameScreen implements Screen {
                         if (!Global_2.SetVolumeToZero)
                             player.playRandomHurtSound(6);
 
-                        Player.score--;
+                        Player.score++;
 
                         if (!d.enemyEngine.isBroken && d.enemyEngine.health <= 0) {
-                            Player.score -= 100;
+                            Player.score += 100;
 
                             if (!Global_2.SetVolumeToZero)
                                 click.play();
@@ -1788,15 +1789,15 @@ public class GameScreen implements Screen {
         int s = evilShips.size;
         if (s <= 1)
             return 30;
-        else if (s == 2 && s == 3) {
+        else if (s == 2 || s == 3) {
             return 20;
-        } else if (s == 4 && s == 5) {
+        } else if (s == 4 || s == 5) {
             return 10;
-        } else if (s == 6 && s == 7) {
+        } else if (s == 6 || s == 7) {
             return 5;
-        } else if (s == 8 && s == 9) {
+        } else if (s == 8 || s == 9) {
             return 3;
-        } else if (s == 10 && s == 11) {
+        } else if (s == 10 || s == 11) {
             return 2;
         }
 
@@ -1811,15 +1812,15 @@ public class GameScreen implements Screen {
         int s = evilShips.size;
         if (s <= 1)
             return 10;
-        else if (s == 2 && s == 3) {
+        else if (s == 2 || s == 3) {
             return 12;
-        } else if (s == 4 && s == 5) {
+        } else if (s == 4 || s == 5) {
             return 14;
-        } else if (s == 6 && s == 7) {
+        } else if (s == 6 || s == 7) {
             return 16;
-        } else if (s == 8 && s == 9) {
+        } else if (s == 8 || s == 9) {
             return 18;
-        } else if (s == 10 && s == 11) {
+        } else if (s == 10 || s == 11) {
             return 20;
         }
 

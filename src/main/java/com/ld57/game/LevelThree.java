@@ -315,6 +315,7 @@ public class LevelThree implements Screen
         {
             camera.position.x=cameraInitX;
             camera.position.y=cameraInitY;
+            camera.update();
         }
     }
     @Override public void show()
@@ -377,13 +378,13 @@ public class LevelThree implements Screen
         ScreenUtils.clear(0.09f, 0.02f, 0.01f, 1);
         
         game.batch.setProjectionMatrix(camera.combined);
-        // On the first frame the camera's rest position becomes half the window size. That is the
+        // On the first frame the camera's rest position becomes the world centre. That is the
         // same centre the pause branch uses, so update() restores the camera to it after a shake
         // or an unpause.
         if(!isCameraPositionInitialized)
         {
-            cameraInitX=Gdx.graphics.getWidth()*0.5f;
-            cameraInitY=Gdx.graphics.getHeight()*0.5f;
+            cameraInitX=vport.getWorldWidth()*0.5f;
+            cameraInitY=vport.getWorldHeight()*0.5f;
             isCameraPositionInitialized=true;
         }
         game.batch.begin();
@@ -393,8 +394,8 @@ public class LevelThree implements Screen
             if(IsPaused)
             {
                 ScreenUtils.clear(0, 0, 0, 1);
-                camera.position.x=Gdx.graphics.getWidth()*0.5f;
-                camera.position.y=Gdx.graphics.getHeight()*0.5f;
+                camera.position.x=vport.getWorldWidth()*0.5f;
+                camera.position.y=vport.getWorldHeight()*0.5f;
                 camera.update();
                 pp.RenderEntirePauseMenu(delta,game,game.font,levelMusic,camera);
             }
@@ -448,7 +449,7 @@ public class LevelThree implements Screen
                         // between 20 and 40 but is not evenly spread over that range. The same
                         // holds for every item loop below that calls MathUtils.random in its
                         // condition.
-                        for(int x=0;x<MathUtils.random(20,40);x++)
+                        for(int x=0,n=MathUtils.random(20,40);x<n;x++)
                         {
                             Ruby ruby=rubies.obtain();
 
@@ -460,7 +461,7 @@ public class LevelThree implements Screen
 
                         //ameth
                         System.out.println("add ameth amethys a crap uh ... a-meth-yst there got it.");
-                        for(int x=0;x<MathUtils.random(40,80);x++)
+                        for(int x=0,n=MathUtils.random(40,80);x<n;x++)
                         {
                             Amethyst amethyst=amethysts.obtain();
 
@@ -472,7 +473,7 @@ public class LevelThree implements Screen
 
                         //sapphire
                         System.out.println("add sapphire gems, blueeee blew blast blueberries?");
-                        for(int x=0;x<MathUtils.random(40,60);x++)
+                        for(int x=0,n=MathUtils.random(40,60);x<n;x++)
                         {
                             Sapphire sapphire=sapphires.obtain();
 
@@ -484,7 +485,7 @@ public class LevelThree implements Screen
 
                         //copper
                         System.out.println("add copper metal, like a penny that we lose money to make, much like my mind when I made this game.");
-                        for(int x=0;x<MathUtils.random(40,120);x++)
+                        for(int x=0,n=MathUtils.random(40,120);x<n;x++)
                         {
                             Copper copper=coppers.obtain();
                             copper.rect.x=960;
@@ -494,7 +495,7 @@ public class LevelThree implements Screen
 
                         //diamond
                         System.out.println("add diamond gems ping ping ping");
-                        for(int x=0;x<MathUtils.random(4,20);x++)
+                        for(int x=0,n=MathUtils.random(4,20);x<n;x++)
                         {
                             Diamond diamond=diamonds.obtain();
                             diamond.rect.x=960;
@@ -504,7 +505,7 @@ public class LevelThree implements Screen
 
                         //food
                         System.out.println("add food because we all need it, ships? yeah, the ships too");
-                        for(int x=0;x<MathUtils.random(40,80);x++)
+                        for(int x=0,n=MathUtils.random(40,80);x<n;x++)
                         {
                             Food food=foods.obtain();
                             food.rect.x=960;
@@ -514,7 +515,7 @@ public class LevelThree implements Screen
 
                         //gold
                         System.out.println("add gold because it's so heavy we wont be able to move an inch");
-                        for(int x=0;x<MathUtils.random(8,32);x++)
+                        for(int x=0,n=MathUtils.random(8,32);x<n;x++)
                         {
                             Gold gold=golds.obtain();
                             gold.rect.x=960;
@@ -524,7 +525,7 @@ public class LevelThree implements Screen
 
                         //platinum
                         System.out.println("add platinum because it's even heavier than gold. Who would be stupid enought to grab this stuff?? *cough* Luffy");
-                        for(int x=0;x<MathUtils.random(4,8);x++)
+                        for(int x=0,n=MathUtils.random(4,8);x<n;x++)
                         {
                             Platinum platinum=platinums.obtain();
                             platinum.rect.x=960;
@@ -534,7 +535,7 @@ public class LevelThree implements Screen
 
                         //silver
                         System.out.println("add sliver idiot, it's silver, because it is the best of both worlds in weight and value");
-                        for(int x=0;x<MathUtils.random(40,80);x++)
+                        for(int x=0,n=MathUtils.random(40,80);x<n;x++)
                         {
                             Silver silver=silvers.obtain();
                             silver.rect.x=960;
@@ -544,7 +545,7 @@ public class LevelThree implements Screen
 
                         //topaz
                         System.out.println("another gem? What on earth man, you had type and create all these things by hand. Just move on we want to play the game already!");
-                        for(int x=0;x<MathUtils.random(40,110);x++)
+                        for(int x=0,n=MathUtils.random(40,110);x<n;x++)
                         {
                             Topaz topaz=topazs.obtain();
                             topaz.rect.x=960;
@@ -1003,6 +1004,7 @@ public class LevelThree implements Screen
                         resetPlayersStats();
                         onlyGoThroughLevelEndOnce=false;
                         game.setScreen(new LevelThree(game));
+                        return;
                     }
 
                     // A screen switch here does not return early, so the checks below still run in
@@ -1015,6 +1017,7 @@ public class LevelThree implements Screen
                         camera.update();
                         dispose();
                         game.setScreen(new LoseScreen(game,"You died!? Don't run into their shiPs!"));
+                        return;
                     }
                     
                     if(shipv1Health<=0)
@@ -1025,6 +1028,7 @@ public class LevelThree implements Screen
                         camera.update();
                         dispose();
                         game.setScreen(new LoseScreen(game,"you let your shiP be destroyed. This is one of the ways to lose."));
+                        return;
                     }
                     
                     // Gives 40 frames of dying state once health reaches 0. The death sound plays
@@ -1046,19 +1050,18 @@ public class LevelThree implements Screen
                         onlyGoThroughLevelEndOnce=true;
                         // End-of-level bonus is taken from the items still lying in the level, not
                         // the ones collected, since collected items are removed from these arrays.
-                        // Gems are added first, then the metal counts multiply the total, so the
-                        // order of these lines changes the result. Example: start 50; 5 amethyst
-                        // and 1 diamond give 50+5+2=57; then 2 copper gives ×4=228; 1 silver gives
-                        // ×4=912; 1 gold gives ×6=5472; 1 platinum gives ×8=43776.
+                        // Gems are added first, then the metals, weighted 2, 4, 6 and 8. Example:
+                        // start 50; 5 amethyst and 1 diamond give 50+5+2=57; then 2 copper add 4
+                        // for 61; 1 silver adds 4 for 65; 1 gold 6 for 71; 1 platinum 8 for 79.
                         Player.score+=amethystGems.size;
                         Player.score+=rubyGems.size;
                         Player.score+=topazGems.size;
                         Player.score+=sapphireGems.size;
                         Player.score+=diamondGems.size*2;
-                        Player.score*=copperMetals.size*2;
-                        Player.score*=silverMetals.size*4;
-                        Player.score*=goldMetals.size*6;
-                        Player.score*=platinumMetals.size*8;
+                        Player.score+=copperMetals.size*2;
+                        Player.score+=silverMetals.size*4;
+                        Player.score+=goldMetals.size*6;
+                        Player.score+=platinumMetals.size*8;
                         player.updatep1ScoreDisplay();
                         // Stores level 1 both in memory and in GameSettings, and flushes at once
                         // so the value is written before the screen switch.
@@ -1071,6 +1074,7 @@ public class LevelThree implements Screen
                         camera.update();
                         dispose();
                         game.setScreen(new WinScreen(game));
+                        return;
                     }
                     
                     // The truck countdown drops by 1 per unpaused, loaded frame, so it depends on
@@ -1110,7 +1114,7 @@ public class LevelThree implements Screen
             }
             for(EvilShip es:evilShips)
             {
-               if(es.rect.overlaps(d.rect)) 
+               if(es.rect.overlaps(d.rect) && !d.isDead) 
                {
                    if(!SetVolumeToZero){player.playRandomKickSound(6);}
                    Player.score-=3;
@@ -1139,7 +1143,7 @@ public class LevelThree implements Screen
             }
             for(EvilShip es:evilShips)
             {
-               if(es.rect.overlaps(d.rect)) 
+               if(es.rect.overlaps(d.rect) && !d.isDead) 
                {
                    if(!SetVolumeToZero){player.playRandomKickSound(6);}
                    Player.score-=8;
@@ -1168,7 +1172,7 @@ public class LevelThree implements Screen
             }
             for(EvilShip es:evilShips)
             {
-               if(es.rect.overlaps(d.rect)) 
+               if(es.rect.overlaps(d.rect) && !d.isDead) 
                {
                    if(!SetVolumeToZero){player.playRandomKickSound(6);}
                    Player.score-=6;
@@ -1197,7 +1201,7 @@ public class LevelThree implements Screen
             }
             for(EvilShip es:evilShips)
             {
-               if(es.rect.overlaps(d.rect)) 
+               if(es.rect.overlaps(d.rect) && !d.isDead) 
                {
                    if(!SetVolumeToZero){player.playRandomKickSound(6);}
                    Player.score-=7;
@@ -1226,7 +1230,7 @@ public class LevelThree implements Screen
             }
             for(EvilShip es:evilShips)
             {
-               if(es.rect.overlaps(d.rect)) 
+               if(es.rect.overlaps(d.rect) && !d.isDead) 
                {
                    if(!SetVolumeToZero){player.playRandomKickSound(6);}
                    Player.score-=25;
@@ -1255,7 +1259,7 @@ public class LevelThree implements Screen
             }
             for(EvilShip es:evilShips)
             {
-               if(es.rect.overlaps(d.rect)) 
+               if(es.rect.overlaps(d.rect) && !d.isDead) 
                {
                    if(!SetVolumeToZero){player.playRandomKickSound(6);}
                    Player.score-=15;
@@ -1280,18 +1284,18 @@ public class LevelThree implements Screen
                 if(!SetVolumeToZero){player.playRandomKickSound(6);}
                 Player.score+=1;
                 if(Player.health<=Player.healthMax)
-                {Player.health+=30;}else if(Player.health>=Player.healthMax){Player.health=Player.healthMax;}
+                {Player.health+=30;}if(Player.health>=Player.healthMax){Player.health=Player.healthMax;}
                 d.isDead=true;
                 foodHealth.removeValue(d,true);
             }
             for(EvilShip es:evilShips)
             {
-               if(es.rect.overlaps(d.rect)) 
+               if(es.rect.overlaps(d.rect) && !d.isDead) 
                {
                    if(!SetVolumeToZero){player.playRandomKickSound(6);}
                    Player.score-=1;
                    if(es.health<=es.healthMax)
-                   {es.health+=20;}else if(es.health>=es.healthMax){es.health=es.healthMax;}
+                   {es.health+=20;}if(es.health>=es.healthMax){es.health=es.healthMax;}
                    d.isDead=true;
                    foodHealth.removeValue(d,true);
                }
@@ -1316,7 +1320,7 @@ public class LevelThree implements Screen
             }
             for(EvilShip es:evilShips)
             {
-               if(es.rect.overlaps(d.rect)) 
+               if(es.rect.overlaps(d.rect) && !d.isDead) 
                {
                    if(!SetVolumeToZero){player.playRandomKickSound(6);}
                    Player.score-=13;
@@ -1345,7 +1349,7 @@ public class LevelThree implements Screen
             }
             for(EvilShip es:evilShips)
             {
-               if(es.rect.overlaps(d.rect)) 
+               if(es.rect.overlaps(d.rect) && !d.isDead) 
                {
                    if(!SetVolumeToZero){player.playRandomKickSound(6);}
                    Player.score-=1;
@@ -1374,7 +1378,7 @@ public class LevelThree implements Screen
             }
             for(EvilShip es:evilShips)
             {
-               if(es.rect.overlaps(d.rect)) 
+               if(es.rect.overlaps(d.rect) && !d.isDead) 
                {
                    if(!SetVolumeToZero){player.playRandomKickSound(6);}
                    Player.score-=1;
@@ -1393,7 +1397,7 @@ public class LevelThree implements Screen
      */
     public void checkEvilShipCollisions(Array<EvilShip> evilShips,Shipv1 shipv1)
     { 
-        for(EvilShip d:evilShips)
+        for(EvilShip d:new Array<EvilShip>(evilShips))
         {
             if(!d.isDead)
             {
@@ -1654,10 +1658,10 @@ public class LevelThree implements Screen
                         b.ballLife=0;
                         d.enemyEngine.health -= getDamageBasedOnHowManyEnemyShipsThereAre(evilShips);
                         if(!SetVolumeToZero){player.playRandomHurtSound(6);}
-                        Player.score-=1;
+                        Player.score+=1;
                         if(!d.enemyEngine.isBroken && d.enemyEngine.health<=0)
                         {
-                            Player.score-=100;
+                            Player.score+=100;
                             if(!SetVolumeToZero){click.play();}
                             d.enemyEngine.isBroken=true;
                             // A broken enemy engine stops that ship by setting its speed to 0.

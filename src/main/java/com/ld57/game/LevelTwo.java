@@ -327,6 +327,7 @@ public class LevelTwo implements Screen {
         } else {
             camera.position.x = cameraInitX;
             camera.position.y = cameraInitY;
+            camera.update();
         }
     }
 
@@ -392,22 +393,22 @@ public class LevelTwo implements Screen {
 
         game.batch.setProjectionMatrix(camera.combined);
 
-        // On the first frame the shake rest position is taken from the window size. This replaces
-        // the value saved in the constructor.
+        // On the first frame the shake rest position is set to the world centre, as the
+        // constructor already did.
         if (!isCameraPositionInitialized) {
-            cameraInitX = Gdx.graphics.getWidth() * 0.5f;
-            cameraInitY = Gdx.graphics.getHeight() * 0.5f;
+            cameraInitX = vport.getWorldWidth() * 0.5f;
+            cameraInitY = vport.getWorldHeight() * 0.5f;
             isCameraPositionInitialized = true;
         }
 
         game.batch.begin();
 
-        // While paused the camera is held at the window centre each frame, so the pause menu is
+        // While paused the camera is held at the world centre each frame, so the pause menu is
         // drawn in a fixed place and any shake offset is dropped.
         if (Global_2.IsPaused) {
             ScreenUtils.clear(0,0,0, 1);
-            camera.position.x = Gdx.graphics.getWidth() * 0.5f; // Update camera position
-            camera.position.y = Gdx.graphics.getHeight() * 0.5f;
+            camera.position.x = vport.getWorldWidth() * 0.5f; // Update camera position
+            camera.position.y = vport.getWorldHeight() * 0.5f;
             camera.update();
             pp.RenderEntirePauseMenu(delta, game, game.font, levelMusic, camera);
         }
@@ -446,7 +447,7 @@ public class LevelTwo implements Screen {
                     }
 
                     System.out.println("add ruby gems, no, not that rubygems (rails) ;-)");
-                    for (int x = 0; x < MathUtils.random(10, 20); x++) {
+                    for (int x = 0, n = MathUtils.random(10, 20); x < n; x++) {
                         Ruby ruby = (Ruby) rubies.obtain();
                         ruby.rect.x = 960;
                         ruby.rect.y = 505;
@@ -454,7 +455,7 @@ public class LevelTwo implements Screen {
                     }
 
                     System.out.println("add ameth amethys a crap uh ... a-meth-yst there got it.");
-                    for (int x = 0; x < MathUtils.random(20, 40); x++) {
+                    for (int x = 0, n = MathUtils.random(20, 40); x < n; x++) {
                         Amethyst amethyst = (Amethyst) amethysts.obtain();
                         amethyst.rect.x = 960;
                         amethyst.rect.y = 505;
@@ -462,7 +463,7 @@ public class LevelTwo implements Screen {
                     }
 
                     System.out.println("add sapphire gems, blueeee blew blast blueberries?");
-                    for (int x = 0; x < MathUtils.random(20, 30); x++) {
+                    for (int x = 0, n = MathUtils.random(20, 30); x < n; x++) {
                         Sapphire sapphire = (Sapphire) sapphires.obtain();
                         sapphire.rect.x = 960;
                         sapphire.rect.y = 505;
@@ -470,7 +471,7 @@ public class LevelTwo implements Screen {
                     }
 
                     System.out.println("add copper metal, like a penny that we lose money to make, much like my mind when I made this game.");
-                    for (int x = 0; x < MathUtils.random(20, 60); x++) {
+                    for (int x = 0, n = MathUtils.random(20, 60); x < n; x++) {
                         Copper copper = (Copper) coppers.obtain();
                         copper.rect.x = 960;
                         copper.rect.y = 505;
@@ -478,7 +479,7 @@ public class LevelTwo implements Screen {
                     }
 
                     System.out.println("add diamond gems ping ping ping");
-                    for (int x = 0; x < MathUtils.random(2, 10); x++) {
+                    for (int x = 0, n = MathUtils.random(2, 10); x < n; x++) {
                         Diamond diamond = (Diamond) diamonds.obtain();
                         diamond.rect.x = 960;
                         diamond.rect.y = 505;
@@ -486,7 +487,7 @@ public class LevelTwo implements Screen {
                     }
 
                     System.out.println("add food because we all need it, ships? yeah, the ships too");
-                    for (int x = 0; x < MathUtils.random(20, 40); x++) {
+                    for (int x = 0, n = MathUtils.random(20, 40); x < n; x++) {
                         Food food = (Food) foods.obtain();
                         food.rect.x = 960;
                         food.rect.y = 505;
@@ -494,7 +495,7 @@ public class LevelTwo implements Screen {
                     }
 
                     System.out.println("add gold because it's so heavy we wont be able to move an inch");
-                    for (int x = 0; x < MathUtils.random(4, 16); x++) {
+                    for (int x = 0, n = MathUtils.random(4, 16); x < n; x++) {
                         Gold gold = (Gold) golds.obtain();
                         gold.rect.x = 960;
                         gold.rect.y = 505;
@@ -502,7 +503,7 @@ public class LevelTwo implements Screen {
                     }
 
                     System.out.println("add platinum because it's even heavier than gold. Who would be stupid enought to grab this stuff?? *cough* Luffy");
-                    for (int x = 0; x < MathUtils.random(2, 4); x++) {
+                    for (int x = 0, n = MathUtils.random(2, 4); x < n; x++) {
                         Platinum platinum = (Platinum) platinums.obtain();
                         platinum.rect.x = 960;
                         platinum.rect.y = 505;
@@ -510,7 +511,7 @@ public class LevelTwo implements Screen {
                     }
 
                     System.out.println("add sliver idiot, it's silver, because it is the best of both worlds in weight and value");
-                    for (int x = 0; x < MathUtils.random(20, 40); x++) {
+                    for (int x = 0, n = MathUtils.random(20, 40); x < n; x++) {
                         Silver silver = (Silver) silvers.obtain();
                         silver.rect.x = 960;
                         silver.rect.y = 505;
@@ -519,7 +520,7 @@ public class LevelTwo implements Screen {
 
                     System.out.println("another gem? What on earth man, you had type and create all these things by hand. Just move on we want to play the game already!");
 
-                    for (int x = 0; x < MathUtils.random(20, 55); x++) {
+                    for (int x = 0, n = MathUtils.random(20, 55); x < n; x++) {
                         Topaz topaz = (Topaz) topazs.obtain();
                         topaz.rect.x = 960;
                         topaz.rect.y = 505;
@@ -878,6 +879,7 @@ public class LevelTwo implements Screen {
                     Global_2.resetPlayersStats();
                     onlyGoThroughLevelEndOnce = false;
                     game.setScreen(new LevelTwo(game));
+                    return;
                 }
 
                 if (player.dead) {
@@ -887,6 +889,7 @@ public class LevelTwo implements Screen {
                     camera.update();
                     dispose();
                     game.setScreen(new LoseScreen(game, "You died!? Don't run into their shiPs!"));
+                    return;
                 }
 
                 if(Global_2.shipv1Health <= 0) {
@@ -896,6 +899,7 @@ public class LevelTwo implements Screen {
                     camera.update();
                     dispose();
                     game.setScreen(new LoseScreen(game, "you let your shiP be destroyed. This is one of the ways to lose."));
+                    return;
                 }
 
                 // The dying state lasts up to 40 frames, counted by isDeadTimer. The death sound
@@ -916,19 +920,19 @@ public class LevelTwo implements Screen {
                 // below zero health.
                 if(ddd.TruckArriveTimer <= 0 && storeIcon.canHit && !player.isDying && Player.health >= 0 && !onlyGoThroughLevelEndOnce) {
                     onlyGoThroughLevelEndOnce = true;
-                    // Gems left in the arrays are added first, and then the score is multiplied by
-                    // the metal counts. The order changes the result. Example: score 50 with 3
-                    // amethyst, 2 ruby, 0 topaz, 0 sapphire and 1 diamond gives 57, then 57 × (2
-                    // copper × 2) = 228, and so on through silver, gold and platinum.
+                    // Gems left in the arrays are added, and then the metals, weighted 2, 4, 6 and
+                    // 8. Example: score 50 with 3 amethyst, 2 ruby, 0 topaz, 0 sapphire and 1
+                    // diamond gives 57, then 2 copper add 4 to make 61, and so on through silver,
+                    // gold and platinum.
                     Player.score += amethystGems.size;
                     Player.score += rubyGems.size;
                     Player.score += topazGems.size;
                     Player.score += sapphireGems.size;
                     Player.score += diamondGems.size*2;
-                    Player.score *= copperMetals.size*2;
-                    Player.score *= silverMetals.size*4;
-                    Player.score *= goldMetals.size*6;
-                    Player.score *= platinumMetals.size*8;
+                    Player.score += copperMetals.size*2;
+                    Player.score += silverMetals.size*4;
+                    Player.score += goldMetals.size*6;
+                    Player.score += platinumMetals.size*8;
 
                     //then update player displayed score
                     player.updatep1ScoreDisplay();
@@ -953,6 +957,7 @@ public class LevelTwo implements Screen {
                     camera.update();
                     dispose();
                     game.setScreen(new Store2(game));
+                    return;
                 }
 
                 // The truck countdown is frame-based: one step per rendered frame while positive.
@@ -992,7 +997,7 @@ public class LevelTwo implements Screen {
             }
 
             for(EvilShip es : evilShips) {
-                if(es.rect.overlaps(d.rect)) {
+                if(es.rect.overlaps(d.rect) && !d.isDead) {
                     if(!Global_2.SetVolumeToZero) player.playRandomKickSound(6);
                     Player.score-=3;
                     es.topazStockpile++;
@@ -1017,7 +1022,7 @@ public class LevelTwo implements Screen {
             }
 
             for(EvilShip es : evilShips) {
-                if(es.rect.overlaps(d.rect)) {
+                if(es.rect.overlaps(d.rect) && !d.isDead) {
                     if(!Global_2.SetVolumeToZero) player.playRandomKickSound(6);
                     Player.score-=8;
                     es.silverStockpile++;
@@ -1042,7 +1047,7 @@ public class LevelTwo implements Screen {
             }
 
             for(EvilShip es : evilShips) {
-                if(es.rect.overlaps(d.rect)) {
+                if(es.rect.overlaps(d.rect) && !d.isDead) {
                     if(!Global_2.SetVolumeToZero) player.playRandomKickSound(6);
                     Player.score-=6;
                     es.sapphireStockpile++;
@@ -1067,7 +1072,7 @@ public class LevelTwo implements Screen {
             }
 
             for(EvilShip es : evilShips) {
-                if(es.rect.overlaps(d.rect)) {
+                if(es.rect.overlaps(d.rect) && !d.isDead) {
                     if(!Global_2.SetVolumeToZero) player.playRandomKickSound(6);
                     Player.score-=7;
                     es.rubyStockpile++;
@@ -1092,7 +1097,7 @@ public class LevelTwo implements Screen {
             }
 
             for(EvilShip es : evilShips) {
-                if(es.rect.overlaps(d.rect)) {
+                if(es.rect.overlaps(d.rect) && !d.isDead) {
                     if(!Global_2.SetVolumeToZero) player.playRandomKickSound(6);
                     Player.score-=25;
                     es.platinumStockpile++;
@@ -1117,7 +1122,7 @@ public class LevelTwo implements Screen {
             }
 
             for(EvilShip es : evilShips) {
-                if(es.rect.overlaps(d.rect)) {
+                if(es.rect.overlaps(d.rect) && !d.isDead) {
                     if(!Global_2.SetVolumeToZero) player.playRandomKickSound(6);
                     Player.score-=15;
                     es.goldStockpile++;
@@ -1139,7 +1144,8 @@ public class LevelTwo implements Screen {
                 //then update player health
                 if (Player.health <= Player.healthMax) {
                     Player.health += 30;
-                } else if (Player.health >= Player.healthMax) {
+                }
+                if (Player.health >= Player.healthMax) {
                     //set health to healthMax
                     Player.health = Player.healthMax;
                 }
@@ -1148,12 +1154,13 @@ public class LevelTwo implements Screen {
             }
 
             for(EvilShip es : evilShips) {
-                if(es.rect.overlaps(d.rect)) {
+                if(es.rect.overlaps(d.rect) && !d.isDead) {
                     if(!Global_2.SetVolumeToZero) player.playRandomKickSound(6);
                     Player.score--;
                     if (es.health <= es.healthMax) {
                         es.health += 20;
-                    } else if (es.health >= es.healthMax) {
+                    }
+                    if (es.health >= es.healthMax) {
                         //set health to healthMax
                         es.health = es.healthMax;
                     }
@@ -1178,7 +1185,7 @@ public class LevelTwo implements Screen {
             }
 
             for(EvilShip es : evilShips) {
-                if(es.rect.overlaps(d.rect)) {
+                if(es.rect.overlaps(d.rect) && !d.isDead) {
                     if(!Global_2.SetVolumeToZero) player.playRandomKickSound(6);
                     Player.score-=13;
                     es.diamondStockpile++;
@@ -1203,7 +1210,7 @@ public class LevelTwo implements Screen {
             }
 
             for(EvilShip es : evilShips) {
-                if(es.rect.overlaps(d.rect)) {
+                if(es.rect.overlaps(d.rect) && !d.isDead) {
                     if(!Global_2.SetVolumeToZero) player.playRandomKickSound(6);
                     Player.score--;
                     es.copperStockpile++;
@@ -1228,7 +1235,7 @@ public class LevelTwo implements Screen {
             }
 
             for(EvilShip es : evilShips) {
-                if(es.rect.overlaps(d.rect)) {
+                if(es.rect.overlaps(d.rect) && !d.isDead) {
                     if(!Global_2.SetVolumeToZero) player.playRandomKickSound(6);
                     Player.score--;
                     es.amethystStockpile++;
@@ -1245,7 +1252,7 @@ public class LevelTwo implements Screen {
      * cannonballs hitting each evil ship, its gun and its engine.
      */
     public void checkEvilShipCollisions(Array<EvilShip> evilShips, Shipv1 shipv1) {
-        for (EvilShip d : evilShips) {
+        for (EvilShip d : new Array<EvilShip>(evilShips)) {
             if(!d.isDead) {
                 if (Player.health > 0 && d.rect.overlaps(player.rect) && d.canHit && !d.isDying) {
                     d.canHit = false;
@@ -1472,9 +1479,9 @@ public class LevelTwo implements Screen {
                             b.ballLife = 0;
                             d.enemyEngine.health -= getDamageBasedOnHowManyEnemyShipsThereAre(evilShips);
                             if (!Global_2.SetVolumeToZero) player.playRandomHurtSound(6);
-                            Player.score--;
+                            Player.score++;
                             if (!d.enemyEngine.isBroken && d.enemyEngine.health <= 0) {
-                                Player.score -= 100;
+                                Player.score += 100;
                                 if (!Global_2.SetVolumeToZero) click.play();
                                 d.enemyEngine.isBroken = true;
                                 // With its engine broken the ship stops moving.

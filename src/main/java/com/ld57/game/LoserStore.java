@@ -204,6 +204,7 @@ public class LoserStore implements Screen {
 		else {
 			camera.position.x = cameraInitX;
 			camera.position.y = cameraInitY;
+			camera.update();
 		}
 	}
 
@@ -266,11 +267,9 @@ public class LoserStore implements Screen {
 		game.batch.setProjectionMatrix(camera.combined);
 		
 		if (!isCameraPositionInitialized) {
-			// The rest position comes from the window size on the first rendered frame, replacing
-			// the viewport centre set in the constructor. The two only agree when the window is
-			// 1920 by 1010.
-			cameraInitX = Gdx.graphics.getWidth()*0.5f;
-			cameraInitY = Gdx.graphics.getHeight()*0.5f;
+			// The rest position is the world centre, as set in the constructor.
+			cameraInitX = vport.getWorldWidth()*0.5f;
+			cameraInitY = vport.getWorldHeight()*0.5f;
 			isCameraPositionInitialized = true;
 		}
 		
@@ -286,11 +285,11 @@ public class LoserStore implements Screen {
          * ---------------------------------------------------------
          */
 		if (IsPaused){
-			// While paused, the camera is recentred on the window every frame, so any shake offset
+			// While paused, the camera is recentred on the world every frame, so any shake offset
 			// is dropped before the pause menu is drawn.
 			ScreenUtils.clear(0, 0, 0, 1);
-			camera.position.x = Gdx.graphics.getWidth()*0.5f;
-			camera.position.y = Gdx.graphics.getHeight()*0.5f;
+			camera.position.x = vport.getWorldWidth()*0.5f;
+			camera.position.y = vport.getWorldHeight()*0.5f;
 			camera.update();
             pp.RenderEntirePauseMenu(delta, game, game.font, levelMusic, camera);
         }else if (!isEverythingLoaded) {
@@ -805,6 +804,7 @@ public class LoserStore implements Screen {
         		dispose();
         		resetAllStats();
             	game.setScreen(new TitleScreen(game));
+            	return;
 	        }
 			
 			// update the music	
@@ -824,6 +824,7 @@ public class LoserStore implements Screen {
             	dispose();
             	resetPlayersStats();
             	game.setScreen(new LoserStore(game));
+            	return;
 			}
 			
 			// if the exit is reached,
@@ -852,6 +853,7 @@ public class LoserStore implements Screen {
     		    // their values even if their maxima were doubled in the store.
     		    shipv1Health = shipv1HealthMax; // heal up
             	game.setScreen(new GameScreen(game)); // back to the normal level screen with new healthmax points
+            	return;
 			}
 			
 			// count down the truck arrive timer

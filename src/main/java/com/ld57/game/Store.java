@@ -211,6 +211,7 @@ public class Store implements Screen {
         }else{
             camera.position.x = cameraInitX;
             camera.position.y = cameraInitY;
+            camera.update();
         }
     }
 
@@ -276,22 +277,22 @@ public class Store implements Screen {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         ScreenUtils.clear(0.05f, 0.02f, 0.01f, 1);
         game.batch.setProjectionMatrix(camera.combined);
-        // The shake baseline is taken from the window size on the first render and replaces the
-        // constructor's viewport-centre values. From then on update() snaps the camera back to
-        // this point whenever no shake is running.
+        // The shake baseline is set to the world centre on the first render, as the constructor
+        // did. From then on update() snaps the camera back to this point whenever no shake is
+        // running.
         if (!isCameraPositionInitialized){
-            cameraInitX = Gdx.graphics.getWidth() * .5f;
-            cameraInitY = Gdx.graphics.getHeight() * .5f;
+            cameraInitX = vport.getWorldWidth() * .5f;
+            cameraInitY = vport.getWorldHeight() * .5f;
             isCameraPositionInitialized = true;
         }
         game.batch.begin();
 
-        // While paused the camera is recentred on the window every frame and the rest of the
+        // While paused the camera is recentred on the world every frame and the rest of the
         // screen is skipped, so no timers, purchases or countdown advance.
         if (Global_2.IsPaused) {
             ScreenUtils.clear(0, 0, 0, 1);
-            camera.position.x = Gdx.graphics.getWidth() * .5f;
-            camera.position.y = Gdx.graphics.getHeight() * .5f;
+            camera.position.x = vport.getWorldWidth() * .5f;
+            camera.position.y = vport.getWorldHeight() * .5f;
             camera.update();
             pp.RenderEntirePauseMenu(delta, game, game.font, levelMusic, camera);
         } else {
@@ -818,6 +819,7 @@ public class Store implements Screen {
                     dispose();
                     Global_2.resetPlayersStats();
                     game.setScreen(new Store(game));
+                    return;
                 }
                 if (player.dead) {
                     System.out.println("you are a terrible player. Feel insulted?");
@@ -828,6 +830,7 @@ public class Store implements Screen {
                     camera.update();
                     dispose();
                     game.setScreen(new LoseScreen(game,"You died!? Don't run into their ships!"));
+                    return;
                 }
                 if (Global_2.shipv1Health <= 0) {
                     System.out.println("ppffttt you let your ship die. looking at those rubies huh?");
@@ -836,6 +839,7 @@ public class Store implements Screen {
                     camera.update();
                     dispose();
                     game.setScreen(new LoseScreen(game,"you let your ship be destroyed. This is one of the ways to lose."));
+                    return;
                 }
                 // Once health reaches 0, the death sound plays only once, guarded by onetime, and
                 // the player is flagged as dying. isDeadTimer limits the countdown to 40 frames,
@@ -871,6 +875,7 @@ public class Store implements Screen {
                     camera.update();
                     dispose();
                     game.setScreen(new LevelTwo(game));
+                    return;
                 }
                 // The countdown is applied after the exit check, so the exit opens on the frame
                 // after the display first shows 0.

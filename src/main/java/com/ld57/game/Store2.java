@@ -206,6 +206,7 @@ public class Store2 implements Screen {
         }else{
             camera.position.x = cameraInitX;
             camera.position.y = cameraInitY;
+            camera.update();
         }
     }//end update
 
@@ -270,23 +271,22 @@ public class Store2 implements Screen {
         ScreenUtils.clear(0.05f, 0.02f, 0.01f, 1);
         game.batch.setProjectionMatrix(camera.combined);
 
-        // This runs on the first render rather than in the constructor, so the shake rest position
-        // uses the window size at that time. It replaces the camera centre stored in the
-        // constructor.
+        // This runs on the first render and sets the shake rest position to the world centre, as
+        // the constructor did.
         if(!isCameraPositionInitialized){
-            cameraInitX = Gdx.graphics.getWidth()*0.5f;
-            cameraInitY = Gdx.graphics.getHeight()*0.5f;
+            cameraInitX = vport.getWorldWidth()*0.5f;
+            cameraInitY = vport.getWorldHeight()*0.5f;
             isCameraPositionInitialized = true;
         }
 
         game.batch.begin();
 
         // While paused, nothing in the store is updated or drawn and TruckArriveTimer does not
-        // count down. The camera is centred on half the window size for the pause menu.
+        // count down. The camera is centred on the world for the pause menu.
         if (Global_2.IsPaused) {
             ScreenUtils.clear(0, 0, 0, 1);
-            camera.position.x = Gdx.graphics.getWidth() * 0.5f;
-            camera.position.y = Gdx.graphics.getHeight() * 0.5f;
+            camera.position.x = vport.getWorldWidth() * 0.5f;
+            camera.position.y = vport.getWorldHeight() * 0.5f;
             camera.update();
             pp.RenderEntirePauseMenu(delta, game, game.font, levelMusic, camera);
 
@@ -833,6 +833,7 @@ public class Store2 implements Screen {
                 dispose();
                 Global_2.resetPlayersStats();
                 game.setScreen(new Store2(game));
+                return;
             }
 
 
@@ -843,6 +844,7 @@ public class Store2 implements Screen {
                 camera.update();
                 dispose();
                 game.setScreen(new LoseScreen(game,"You died!? Don't run into their ships!"));
+                return;
             }
 
             if(Global_2.shipv1Health <= 0){
@@ -852,6 +854,7 @@ public class Store2 implements Screen {
                 camera.update();
                 dispose();
                 game.setScreen(new LoseScreen(game,"you let your ship be destroyed. This is one of the ways to lose."));
+                return;
             }
 
             // This counts down 40 frames once Player.health reaches 0. The death sound plays only
@@ -891,6 +894,7 @@ public class Store2 implements Screen {
                         camera.update();
                         dispose();
                         game.setScreen(new LevelThree(game));
+                        return;
                     }
                 }
             }

@@ -701,6 +701,7 @@ public class TitleScreen implements Screen {
             // is running.
             camera.position.x = cameraInitX;
             camera.position.y = cameraInitY;
+            camera.update();
 
         }
 

@@ -71,12 +71,11 @@ class RunTest {
 
         ddd.TruckArriveTimer = 0;
         Player.score = 10;
+        // every copper dug up already: the score is kept, and what is left adds to it
+        Headless.<Array<?>>field(level, "copperMetals").clear();
         int bonus = 10 + size(level, "amethystGems") + size(level, "rubyGems") + size(level, "topazGems")
-            + size(level, "sapphireGems") + size(level, "diamondGems") * 2;
-        bonus *= size(level, "copperMetals") * 2;
-        bonus *= size(level, "silverMetals") * 4;
-        bonus *= size(level, "goldMetals") * 6;
-        bonus *= size(level, "platinumMetals") * 8;
+            + size(level, "sapphireGems") + size(level, "diamondGems") * 2 + size(level, "silverMetals") * 4
+            + size(level, "goldMetals") * 6 + size(level, "platinumMetals") * 8;
         Headless.frame(game);
         assertInstanceOf(Store.class, game.getScreen());
         assertEquals(bonus, Player.score);
