@@ -39,6 +39,7 @@ public class UIDe {
             case "Inventory": return Uinput.PPInventory();
             case "Crouch": return Uinput.PPCrouch();
             case "Sprint": return Uinput.PPSprint();
+            case "Select": return Uinput.PPSelect();
             default: return Keys.UNKNOWN;
         }
     }

@@ -33,8 +33,8 @@ import java.util.Set;
 
 /**
  * Runs the real game without a display: libGDX's headless backend for files, settings and audio,
- * a GL that accepts every call, a 1920x1010 window, and an input whose keys, buttons and mouse the
- * tests set. The settings live under the test JVM's own user.home (see pom.xml).
+ * a GL that accepts every call, a 1920x1010 window unless a test resizes it, and an input whose
+ * keys, buttons and mouse the tests set. The settings live under the test JVM's own user.home (see pom.xml).
  */
 public final class Headless {
 
@@ -44,6 +44,8 @@ public final class Headless {
     public static final Set<Integer> justButtons = new HashSet<>();
     public static int mouseX;
     public static int mouseY;
+    public static int width;
+    public static int height;
     public static InputProcessor processor;
 
     private static HeadlessApplication app;
@@ -66,12 +68,12 @@ public final class Headless {
             Gdx.graphics = new MockGraphics() {
                 @Override
                 public int getWidth() {
-                    return 1920;
+                    return width;
                 }
 
                 @Override
                 public int getHeight() {
-                    return 1010;
+                    return height;
                 }
 
                 @Override
@@ -84,6 +86,8 @@ public final class Headless {
         }
         Gdx.app = app;
         Gdx.audio = audio;
+        width = 1920;
+        height = 1010;
         keys.clear();
         justKeys.clear();
         buttons.clear();

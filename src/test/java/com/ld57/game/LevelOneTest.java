@@ -65,6 +65,20 @@ class LevelOneTest {
     }
 
     @Test
+    void everyJumpRisesFirst() {
+        ddd game = Run.levelOne();
+        for (int jump = 1; jump <= 3; jump++) {
+            float y = Global_2.P.y;
+            Headless.keys.add(Keys.SPACE);
+            Headless.frame(game);
+            Headless.keys.remove(Keys.SPACE);
+            Headless.frame(game);
+            assertTrue(Global_2.P.y > y);
+            Headless.frames(game, 10);
+        }
+    }
+
+    @Test
     void qRestartsTheTitleAndLevelOne() {
         ddd game = Headless.start(true);
         Headless.frame(game);

@@ -3,6 +3,7 @@ package com.ld57.game;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.ArgumentMatchers.anyFloat;
@@ -15,13 +16,16 @@ import Global.Global_2;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
 import org.junit.jupiter.api.Test;
 
+import u.UIDe;
 import u.Uinput;
 
 /**
@@ -136,6 +140,37 @@ class PauseMenuTest {
 
         Headless.start(false);
         assertEquals(Keys.L, Uinput.PPRight());
+
+        // the stored defaults keep the stick off the buttons, and select is the right button
+        assertNotEquals(Uinput.PPJoyJump(), Uinput.PPJoyLSLeft());
+        assertNotEquals(Uinput.PPJoyInventory(), Uinput.PPJoyLSRight());
+        Headless.buttons.add(Buttons.RIGHT);
+        assertTrue(UIDe.Pressed(Uinput.PPMasterSelect()));
+    }
+
+    @Test
+    void inASmallerWindowEachLevelAndStoreCentresOnTheWorldPausedOrNot() {
+        ddd game = Headless.start(true);
+        Headless.frame(game);
+        Headless.width = 960;
+        Headless.height = 505;
+        Headless.tap(game, Keys.SPACE);
+        Headless.load(game);
+        for (int step = 1; step <= 5; step++) {
+            OrthographicCamera camera = Headless.field(game.getScreen(), "camera");
+            Headless.frame(game);
+            assertEquals(960, camera.position.x, 10);
+            assertEquals(505, camera.position.y, 10);
+            Headless.tap(game, Keys.ESCAPE);
+            assertEquals(960, camera.position.x, 10);
+            assertEquals(505, camera.position.y, 10);
+            Headless.tap(game, Keys.ESCAPE);
+            if (step % 2 == 1) {
+                Run.finishLevel(game);
+            } else {
+                Run.leaveStore(game);
+            }
+        }
     }
 
     @Test

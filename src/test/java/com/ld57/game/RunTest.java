@@ -13,6 +13,8 @@ import static org.mockito.ArgumentMatchers.anyFloat;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.atLeastOnce;
+import static org.mockito.Mockito.clearInvocations;
+import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 
@@ -21,6 +23,7 @@ import Global.Global_2;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -34,6 +37,7 @@ import levelElements.Gun;
 
 import org.junit.jupiter.api.Test;
 
+import syrinex.Food;
 import syrinex.Ruby;
 
 /**
@@ -182,6 +186,24 @@ class RunTest {
         assertEquals(2000, Player.health);
         assertTrue(ddd.GameSettings.getBoolean("isFairyEvent"));
 
+        // dying as the ship is destroyed releases each level once and opens one lose screen
+        for (int level = 1; level <= 2; level++) {
+            game = Run.levelOne();
+            if (level == 2) {
+                Run.finishLevel(game);
+                Run.leaveStore(game);
+            }
+            Headless.mockAudio();
+            Headless.tap(game, Keys.Q);
+            Headless.load(game);
+            Headless.<Player>field(game.getScreen(), "player").dead = true;
+            Global_2.shipv1Health = 0;
+            Music music = Headless.field(game.getScreen(), "levelMusic");
+            Headless.frame(game);
+            verify(music).dispose();
+            assertInstanceOf(LoseScreen.class, game.getScreen());
+        }
+
         // a store is lost too when the ship is destroyed there
         game = Run.levelOne();
         Run.finishLevel(game);
@@ -206,11 +228,17 @@ class RunTest {
 
         Run.die(game);
         assertInstanceOf(LoseScreen.class, game.getScreen());
+        Headless.mockAudio();
         Headless.tap(game, Keys.ENTER);
         Headless.load(game);
         Global_2.p1GoldStockpile = 4;
+        Music music = Headless.field(game.getScreen(), "levelMusic");
+        clearInvocations(music);
         Headless.click(game, 1200, 130);
         assertInstanceOf(TitleScreen.class, game.getScreen());
+        // the store's music, once released, is not played again
+        verify(music).dispose();
+        verify(music, never()).play();
         assertEquals(0, Global_2.p1GoldStockpile);
         assertEquals(1, Global_2.p1Defense);
         assertEquals(0, Player.score);
@@ -276,6 +304,58 @@ class RunTest {
         Headless.justButtons.add(Input.Buttons.LEFT);
         Headless.buttons.add(Input.Buttons.LEFT);
         return enemy;
+    }
+
+    @Test
+    void inEveryLevelEngineHitsScoreAnItemGoesToOneShipAndFoodHealsUpToTheMaximum() {
+        ddd game = Run.levelOne();
+        for (int level = 1; level <= 3; level++) {
+            Screen screen = game.getScreen();
+            Array<EvilShip> evilShips = Headless.field(screen, "evilShips");
+            evilShips.truncate(1);
+            EvilShip enemy = evilShips.first();
+            enemy.speed = 0f;
+            enemy.enemyGun.isBroken = true;
+            enemy.rect.setPosition(Global_2.P.x + 300, Global_2.P.y + 300);
+            Headless.frame(game);
+
+            // a turret ball breaks the enemy's engine: 1 for the hit and 100 for the break
+            Ball ball = Headless.<Gun>field(screen, "gun").balls.first();
+            ball.dir.set(0, 0);
+            ball.ballLife = 30;
+            ball.rect.setPosition(enemy.enemyEngine.rect.x + 5, enemy.enemyEngine.rect.y + 5);
+            enemy.enemyEngine.health = 1;
+            int score = Player.score;
+            Headless.frame(game);
+            assertTrue(enemy.enemyEngine.isBroken);
+            assertTrue(Player.score >= score + 100);
+
+            // a ruby under both the ship and the enemy ship goes to the player alone
+            Array<Ruby> rubyGems = Headless.field(screen, "rubyGems");
+            Ruby ruby = rubyGems.first();
+            rubyGems.truncate(1);
+            Global_2.P.setPosition(ruby.rect.x + 5, ruby.rect.y - 10);
+            enemy.rect.setPosition(ruby.rect.x - 40, ruby.rect.y - 40);
+            int rubies = Global_2.p1RubyStockpile;
+            Headless.frame(game);
+            assertEquals(rubies + 1, Global_2.p1RubyStockpile);
+            assertEquals(0, enemy.rubyStockpile);
+
+            // food 10 short of the maximum heals to the maximum, not past it
+            enemy.rect.setPosition(-5000, -5000);
+            Array<Food> foodHealth = Headless.field(screen, "foodHealth");
+            foodHealth.truncate(1);
+            Rectangle food = foodHealth.first().rect;
+            Global_2.P.setPosition(food.x + 5, food.y - 10);
+            Player.health = Player.healthMax - 10;
+            Headless.frame(game);
+            assertEquals(Player.healthMax, Player.health);
+
+            if (level < 3) {
+                Run.finishLevel(game);
+                Run.leaveStore(game);
+            }
+        }
     }
 
     @Test
