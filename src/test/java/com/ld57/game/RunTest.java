@@ -307,7 +307,7 @@ class RunTest {
     }
 
     @Test
-    void inEveryLevelEngineHitsScoreAnItemGoesToOneShipAndFoodHealsUpToTheMaximum() {
+    void inEveryLevelEngineHitsScoreAnItemGoesToOneShipFoodHealsUpToTheMaximumAndTheEndKeepsTheScore() {
         ddd game = Run.levelOne();
         for (int level = 1; level <= 3; level++) {
             Screen screen = game.getScreen();
@@ -351,10 +351,12 @@ class RunTest {
             Headless.frame(game);
             assertEquals(Player.healthMax, Player.health);
 
-            if (level < 3) {
-                Run.finishLevel(game);
-                Run.leaveStore(game);
-            }
+            // every copper dug up: the level's end keeps the score
+            Headless.<Array<?>>field(screen, "copperMetals").clear();
+            Player.score = 10;
+            Run.finishLevel(game);
+            assertTrue(Player.score >= 10);
+            Run.leaveStore(game);
         }
     }
 
