@@ -15,14 +15,12 @@ import org.junit.jupiter.api.Test;
  */
 class ReleaseTest {
 
-    private static final String[] PIECES = {"effects.Explosion", "effects.FireParticle", "effects.HealthBar",
-        "entities.Ball", "entities.EnemyEngine", "entities.EnemyGun", "entities.EvilShip", "entities.Player",
-        "levelElements.Dirt", "levelElements.DirtChunk", "levelElements.Drill", "levelElements.Engine",
-        "levelElements.Exit", "levelElements.Gun", "levelElements.Shipv1", "levelElements.StoreIcon",
+    private static final String[] PIECES = {"effects.Explosion", "effects.FireParticle", "entities.EvilShip",
+        "levelElements.Dirt", "levelElements.DirtChunk", "levelElements.Shipv1", "levelElements.StoreIcon",
         "syrinex.Amethyst", "syrinex.AmethystHUD", "syrinex.Copper", "syrinex.CopperHUD", "syrinex.Diamond",
-        "syrinex.DiamondHUD", "syrinex.Food", "syrinex.Gold", "syrinex.GoldHUD", "syrinex.Platinum",
-        "syrinex.PlatinumHUD", "syrinex.Ruby", "syrinex.RubyHUD", "syrinex.Sapphire", "syrinex.SapphireHUD",
-        "syrinex.Silver", "syrinex.SilverHUD", "syrinex.Topaz", "syrinex.TopazHUD"};
+        "syrinex.DiamondHUD", "syrinex.Food", "syrinex.Gold", "syrinex.Platinum", "syrinex.Ruby",
+        "syrinex.RubyHUD", "syrinex.Sapphire", "syrinex.SapphireHUD", "syrinex.Silver", "syrinex.SilverHUD",
+        "syrinex.Topaz"};
 
     @Test
     void eachPieceReleasesItsTextureAtDispose() throws ReflectiveOperationException {

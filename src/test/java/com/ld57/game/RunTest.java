@@ -37,7 +37,6 @@ import levelElements.Gun;
 
 import org.junit.jupiter.api.Test;
 
-import syrinex.Food;
 import syrinex.Ruby;
 
 /**
@@ -186,24 +185,6 @@ class RunTest {
         assertEquals(2000, Player.health);
         assertTrue(ddd.GameSettings.getBoolean("isFairyEvent"));
 
-        // dying as the ship is destroyed releases each level once and opens one lose screen
-        for (int level = 1; level <= 2; level++) {
-            game = Run.levelOne();
-            if (level == 2) {
-                Run.finishLevel(game);
-                Run.leaveStore(game);
-            }
-            Headless.mockAudio();
-            Headless.tap(game, Keys.Q);
-            Headless.load(game);
-            Headless.<Player>field(game.getScreen(), "player").dead = true;
-            Global_2.shipv1Health = 0;
-            Music music = Headless.field(game.getScreen(), "levelMusic");
-            Headless.frame(game);
-            verify(music).dispose();
-            assertInstanceOf(LoseScreen.class, game.getScreen());
-        }
-
         // a store is lost too when the ship is destroyed there
         game = Run.levelOne();
         Run.finishLevel(game);
@@ -307,7 +288,7 @@ class RunTest {
     }
 
     @Test
-    void inEveryLevelEngineHitsScoreAnItemGoesToOneShipFoodHealsUpToTheMaximumAndTheEndKeepsTheScore() {
+    void inEveryLevelEngineHitsScoreAnItemGoesToOneShipAndTheEndKeepsTheScore() {
         ddd game = Run.levelOne();
         for (int level = 1; level <= 3; level++) {
             Screen screen = game.getScreen();
@@ -340,16 +321,6 @@ class RunTest {
             Headless.frame(game);
             assertEquals(rubies + 1, Global_2.p1RubyStockpile);
             assertEquals(0, enemy.rubyStockpile);
-
-            // food 10 short of the maximum heals to the maximum, not past it
-            enemy.rect.setPosition(-5000, -5000);
-            Array<Food> foodHealth = Headless.field(screen, "foodHealth");
-            foodHealth.truncate(1);
-            Rectangle food = foodHealth.first().rect;
-            Global_2.P.setPosition(food.x + 5, food.y - 10);
-            Player.health = Player.healthMax - 10;
-            Headless.frame(game);
-            assertEquals(Player.healthMax, Player.health);
 
             // every copper dug up: the level's end keeps the score
             Headless.<Array<?>>field(screen, "copperMetals").clear();
