@@ -51,7 +51,7 @@ class LevelOneTest {
         assertTrue(Global_2.shipv1Health + Global_2.gunHealth + Global_2.engineHealth + Global_2.drillHealth < 400);
 
         // a ruby the ship reaches is picked up
-        Ruby ruby = Headless.<Array<Ruby>>field(level, "rubyGems").first();
+        Ruby ruby = Run.middleRuby(level);
         int rubies = Global_2.p1RubyStockpile;
         Global_2.P.setPosition(ruby.rect.x + 5, ruby.rect.y - 10);
         Headless.frame(game);

@@ -3,9 +3,13 @@ package com.ld57.game;
 import Global.Global_2;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 
 import entities.Player;
+
+import syrinex.Ruby;
 
 /**
  * Walks a game through its levels and stores the way a player does: the ship driven onto the
@@ -60,6 +64,21 @@ final class Run {
         finishLevel(game);
         leaveStore(game);
         return game;
+    }
+
+    /**
+     * The level's ruby nearest the middle of the world: one near an edge may be thrown back onto
+     * its path's start in the next frame, away from a ship placed on it.
+     */
+    static Ruby middleRuby(Screen level) {
+        Ruby middle = null;
+        for (Ruby ruby : Headless.<Array<Ruby>>field(level, "rubyGems")) {
+            if (middle == null
+                || Vector2.dst(ruby.rect.x, ruby.rect.y, 960, 505) < Vector2.dst(middle.rect.x, middle.rect.y, 960, 505)) {
+                middle = ruby;
+            }
+        }
+        return middle;
     }
 
     /**

@@ -313,8 +313,9 @@ class RunTest {
 
             // a ruby under both the ship and the enemy ship goes to the player alone
             Array<Ruby> rubyGems = Headless.field(screen, "rubyGems");
-            Ruby ruby = rubyGems.first();
-            rubyGems.truncate(1);
+            Ruby ruby = Run.middleRuby(screen);
+            rubyGems.clear();
+            rubyGems.add(ruby);
             Global_2.P.setPosition(ruby.rect.x + 5, ruby.rect.y - 10);
             enemy.rect.setPosition(ruby.rect.x - 40, ruby.rect.y - 40);
             int rubies = Global_2.p1RubyStockpile;
@@ -335,7 +336,7 @@ class RunTest {
     void theP1ScoreAtTheTopFollowsAPickupAndAPurchase() {
         ddd game = Run.levelOne();
         game.font = spy(game.font);
-        Ruby ruby = Headless.<Array<Ruby>>field(game.getScreen(), "rubyGems").first();
+        Ruby ruby = Run.middleRuby(game.getScreen());
         int score = Player.score;
         Global_2.P.setPosition(ruby.rect.x + 5, ruby.rect.y - 10);
         Headless.frame(game);
