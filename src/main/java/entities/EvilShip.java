@@ -35,7 +35,7 @@ import syrinex.Topaz;
 /**
  * An enemy ship that drifts toward the nearest live pickup and steers its gun, engine and health
  * bar along with it. The sprite texture and the sounds are loaded per instance, so each ship owns
- * its own copies and must release the sounds through dispose().
+ * its own copies and must release them through dispose().
  */
 public class EvilShip extends Sprite {
 

@@ -34,7 +34,8 @@ import java.util.Set;
 /**
  * Runs the real game without a display: libGDX's headless backend for files, settings and audio,
  * a GL that accepts every call, a 1920x1010 window unless a test resizes it, and an input whose
- * keys, buttons and mouse the tests set. The settings live under the test JVM's own user.home (see pom.xml).
+ * keys, buttons and mouse the tests set. The settings live under the test JVM's own user.home
+ * (see pom.xml).
  */
 public final class Headless {
 
