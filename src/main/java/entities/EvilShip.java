@@ -51,7 +51,7 @@ public class EvilShip extends Sprite {
 	 * These facing flags are static, so every ship shares them. Whichever ship updates last in a
 	 * frame decides their values.
 	 */
-	public static boolean r,l,u_2,d;
+	public static boolean r,l,u,d;
 	private int _sw, _sh;
 
 	protected int MoveBufferX = 0, MoveBufferY = 0;
@@ -518,7 +518,7 @@ public class EvilShip extends Sprite {
 					lmove = false;
 					r = true;
 					l = false;
-					u_2 = false;
+					u = false;
 					d = false;
 					
 				}else if(targetX <= rect.x){
@@ -526,7 +526,7 @@ public class EvilShip extends Sprite {
 					rmove = false;
 					l = true;
 					r = false;
-					u_2 = false;
+					u = false;
 					d = false;
 					
 				}
@@ -534,7 +534,7 @@ public class EvilShip extends Sprite {
 				if(targetY > rect.y){
 					umove = true;
 					dmove = false;
-					u_2 = true;
+					u = true;
 					d = false;
 					l = false;
 					r = false;
@@ -542,7 +542,7 @@ public class EvilShip extends Sprite {
 					dmove = true;
 					umove = false;
 					d = true;
-					u_2 = false;
+					u = false;
 					l = false;
 					r = false;
 				}
