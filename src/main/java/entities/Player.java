@@ -458,7 +458,7 @@ public class Player extends Sprite {
     	// Screen y points down, so unproject maps the cursor into world space, which is where rect
     	// lives.
     	mousePos = camera.unproject(new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0));
- 		Ball ball = (Ball) ballpit.obtain();
+ 		Ball ball = ballpit.obtain();
  		ball.sp.x = rect.x;
  		ball.sp.y = rect.y;
 		ball.ep.x = mousePos.x;
@@ -530,16 +530,16 @@ public class Player extends Sprite {
         currentState = getState();
         switch (currentState) {
             case WALKRIGHT:
-                region = (TextureRegion) walkRight.getKeyFrame(_stateTimer, true);
+                region = walkRight.getKeyFrame(_stateTimer, true);
                 break;
             case WALKLEFT:
-                region = (TextureRegion) walkLeft.getKeyFrame(_stateTimer, true);
+                region = walkLeft.getKeyFrame(_stateTimer, true);
                 break;
                 case WALKUP:
-                region = (TextureRegion) walkUp.getKeyFrame(_stateTimer, true);
+                region = walkUp.getKeyFrame(_stateTimer, true);
                 break;
                 case WALKDOWN:
-                region = (TextureRegion) walkDown.getKeyFrame(_stateTimer, true);
+                region = walkDown.getKeyFrame(_stateTimer, true);
                 break;
             case DUCKLEFT:
                 region = duckLeft;
@@ -554,16 +554,16 @@ public class Player extends Sprite {
                 region = duckDown;
                 break;
             case JUMPLEFT:
-                region = (TextureRegion) jumpLeft.getKeyFrame(_stateTimer, false);
+                region = jumpLeft.getKeyFrame(_stateTimer, false);
                 break;
             case JUMPRIGHT:
-                region = (TextureRegion) jumpRight.getKeyFrame(_stateTimer, false);
+                region = jumpRight.getKeyFrame(_stateTimer, false);
                 break;
             case JUMPUP:
-                region = (TextureRegion) jumpUp.getKeyFrame(_stateTimer, false);
+                region = jumpUp.getKeyFrame(_stateTimer, false);
                 break;
             case JUMPDOWN:
-                region = (TextureRegion) jumpDown.getKeyFrame(_stateTimer, false);
+                region = jumpDown.getKeyFrame(_stateTimer, false);
                 break;
             case STANDLEFT:
                 region = standLeft;
@@ -578,34 +578,34 @@ public class Player extends Sprite {
                 region = standDown;
                 break;
             case KICKLEFT:
-                region = (TextureRegion) kickLeft.getKeyFrame(_stateTimer, false);
+                region = kickLeft.getKeyFrame(_stateTimer, false);
                 break;
             case KICKRIGHT:
-                region = (TextureRegion) kickRight.getKeyFrame(_stateTimer, false);
+                region = kickRight.getKeyFrame(_stateTimer, false);
                 break;
             case KICKUP:
-                region = (TextureRegion) kickUp.getKeyFrame(_stateTimer, false);
+                region = kickUp.getKeyFrame(_stateTimer, false);
                 break;
             case KICKDOWN:
-                region = (TextureRegion) kickDown.getKeyFrame(_stateTimer, false);
+                region = kickDown.getKeyFrame(_stateTimer, false);
                 break;
             case BLOCK100:
-                region = (TextureRegion) block100.getKeyFrame(_stateTimer, true);
+                region = block100.getKeyFrame(_stateTimer, true);
                 break;
             case BLOCK75:
-                region = (TextureRegion) block75.getKeyFrame(_stateTimer, true);
+                region = block75.getKeyFrame(_stateTimer, true);
                 break;
             case BLOCK50:
-                region = (TextureRegion) block50.getKeyFrame(_stateTimer, true);
+                region = block50.getKeyFrame(_stateTimer, true);
                 break;
             case BLOCK25:
-                region = (TextureRegion) block25.getKeyFrame(_stateTimer, true);
+                region = block25.getKeyFrame(_stateTimer, true);
                 break;
             case BLOCK0:
-                region = (TextureRegion) block0.getKeyFrame(_stateTimer, false);
+                region = block0.getKeyFrame(_stateTimer, false);
                 break;
             case STUNNED:
-                region = (TextureRegion) stunned.getKeyFrame(_stateTimer, true);
+                region = stunned.getKeyFrame(_stateTimer, true);
                 break;
 
             case DYING:

@@ -432,7 +432,7 @@ public class LevelTwo implements Screen {
 
                     //100 sparks of torch fire, tied to the engine when rendered
                     for (int x = 0; x < 100; x++) {
-                        FireParticle firep = (FireParticle) torch.obtain();
+                        FireParticle firep = torch.obtain();
                         firep.rect.x = Global_2.P.x;
                         firep.rect.y = Global_2.P.y;
                         fireParticles.add(firep);
@@ -440,7 +440,7 @@ public class LevelTwo implements Screen {
                     System.out.println("down into the depths, *scuse me* here's your sign. Like anyone wouldn't be able to figure that out. Into the tunnel we go");
                     //move to position
                     for (int x = 0; x < 2000; x++) {
-                        Dirt dirt = (Dirt) tunnel.obtain();
+                        Dirt dirt = tunnel.obtain();
                         dirt.rect.x = 960;
                         dirt.rect.y = 505;
                         dirts.add(dirt);
@@ -448,7 +448,7 @@ public class LevelTwo implements Screen {
 
                     System.out.println("add ruby gems, no, not that rubygems (rails) ;-)");
                     for (int x = 0, n = MathUtils.random(10, 20); x < n; x++) {
-                        Ruby ruby = (Ruby) rubies.obtain();
+                        Ruby ruby = rubies.obtain();
                         ruby.rect.x = 960;
                         ruby.rect.y = 505;
                         rubyGems.add(ruby);
@@ -456,7 +456,7 @@ public class LevelTwo implements Screen {
 
                     System.out.println("add ameth amethys a crap uh ... a-meth-yst there got it.");
                     for (int x = 0, n = MathUtils.random(20, 40); x < n; x++) {
-                        Amethyst amethyst = (Amethyst) amethysts.obtain();
+                        Amethyst amethyst = amethysts.obtain();
                         amethyst.rect.x = 960;
                         amethyst.rect.y = 505;
                         amethystGems.add(amethyst);
@@ -464,7 +464,7 @@ public class LevelTwo implements Screen {
 
                     System.out.println("add sapphire gems, blueeee blew blast blueberries?");
                     for (int x = 0, n = MathUtils.random(20, 30); x < n; x++) {
-                        Sapphire sapphire = (Sapphire) sapphires.obtain();
+                        Sapphire sapphire = sapphires.obtain();
                         sapphire.rect.x = 960;
                         sapphire.rect.y = 505;
                         sapphireGems.add(sapphire);
@@ -472,7 +472,7 @@ public class LevelTwo implements Screen {
 
                     System.out.println("add copper metal, like a penny that we lose money to make, much like my mind when I made this game.");
                     for (int x = 0, n = MathUtils.random(20, 60); x < n; x++) {
-                        Copper copper = (Copper) coppers.obtain();
+                        Copper copper = coppers.obtain();
                         copper.rect.x = 960;
                         copper.rect.y = 505;
                         copperMetals.add(copper);
@@ -480,7 +480,7 @@ public class LevelTwo implements Screen {
 
                     System.out.println("add diamond gems ping ping ping");
                     for (int x = 0, n = MathUtils.random(2, 10); x < n; x++) {
-                        Diamond diamond = (Diamond) diamonds.obtain();
+                        Diamond diamond = diamonds.obtain();
                         diamond.rect.x = 960;
                         diamond.rect.y = 505;
                         diamondGems.add(diamond);
@@ -488,7 +488,7 @@ public class LevelTwo implements Screen {
 
                     System.out.println("add food because we all need it, ships? yeah, the ships too");
                     for (int x = 0, n = MathUtils.random(20, 40); x < n; x++) {
-                        Food food = (Food) foods.obtain();
+                        Food food = foods.obtain();
                         food.rect.x = 960;
                         food.rect.y = 505;
                         foodHealth.add(food);
@@ -496,7 +496,7 @@ public class LevelTwo implements Screen {
 
                     System.out.println("add gold because it's so heavy we wont be able to move an inch");
                     for (int x = 0, n = MathUtils.random(4, 16); x < n; x++) {
-                        Gold gold = (Gold) golds.obtain();
+                        Gold gold = golds.obtain();
                         gold.rect.x = 960;
                         gold.rect.y = 505;
                         goldMetals.add(gold);
@@ -504,7 +504,7 @@ public class LevelTwo implements Screen {
 
                     System.out.println("add platinum because it's even heavier than gold. Who would be stupid enought to grab this stuff?? *cough* Luffy");
                     for (int x = 0, n = MathUtils.random(2, 4); x < n; x++) {
-                        Platinum platinum = (Platinum) platinums.obtain();
+                        Platinum platinum = platinums.obtain();
                         platinum.rect.x = 960;
                         platinum.rect.y = 505;
                         platinumMetals.add(platinum);
@@ -512,7 +512,7 @@ public class LevelTwo implements Screen {
 
                     System.out.println("add sliver idiot, it's silver, because it is the best of both worlds in weight and value");
                     for (int x = 0, n = MathUtils.random(20, 40); x < n; x++) {
-                        Silver silver = (Silver) silvers.obtain();
+                        Silver silver = silvers.obtain();
                         silver.rect.x = 960;
                         silver.rect.y = 505;
                         silverMetals.add(silver);
@@ -521,7 +521,7 @@ public class LevelTwo implements Screen {
                     System.out.println("another gem? What on earth man, you had type and create all these things by hand. Just move on we want to play the game already!");
 
                     for (int x = 0, n = MathUtils.random(20, 55); x < n; x++) {
-                        Topaz topaz = (Topaz) topazs.obtain();
+                        Topaz topaz = topazs.obtain();
                         topaz.rect.x = 960;
                         topaz.rect.y = 505;
                         topazGems.add(topaz);
@@ -531,14 +531,14 @@ public class LevelTwo implements Screen {
                     // The 500 explosions are created now so that killing a ship can reuse them
                     // instead of creating new ones.
                     for (int x = 0; x < 500; x++) {
-                        Explosion explosion = (Explosion) fireworks.obtain();
+                        Explosion explosion = fireworks.obtain();
                         explosion.rect.x = 960;
                         explosion.rect.y = 505;
                         explosions.add(explosion);
                     }
                     System.out.println("down into the dirtTunnel? This one is Chunky");
                     for (int x = 0; x < 1100; x++) {
-                        DirtChunk dirtChunk = (DirtChunk) dirtTunnel.obtain();
+                        DirtChunk dirtChunk = dirtTunnel.obtain();
                         dirtChunk.rect.x = 960;
                         dirtChunk.rect.y = 505;
                         dirtChunks.add(dirtChunk);
@@ -1373,7 +1373,7 @@ public class LevelTwo implements Screen {
                                 //add in gems
                                 if (d.amethystStockpile > 0) {
                                     for (int x = 0; x < d.amethystStockpile; x++) {
-                                        Amethyst amethyst = (Amethyst) amethysts.obtain();
+                                        Amethyst amethyst = amethysts.obtain();
                                         amethyst.rect.x = 960;
                                         amethyst.rect.y = 505;
                                         amethystGems.add(amethyst);
@@ -1382,7 +1382,7 @@ public class LevelTwo implements Screen {
 
                                 if (d.copperStockpile > 0) {
                                     for (int x = 0; x < d.copperStockpile; x++) {
-                                        Copper copper = (Copper) coppers.obtain();
+                                        Copper copper = coppers.obtain();
                                         copper.rect.x = 960;
                                         copper.rect.y = 505;
                                         copperMetals.add(copper);
@@ -1391,7 +1391,7 @@ public class LevelTwo implements Screen {
 
                                 if (d.diamondStockpile > 0) {
                                     for (int x = 0; x < d.diamondStockpile; x++) {
-                                        Diamond diamond = (Diamond) diamonds.obtain();
+                                        Diamond diamond = diamonds.obtain();
                                         diamond.rect.x = 960;
                                         diamond.rect.y = 505;
                                         diamondGems.add(diamond);
@@ -1400,7 +1400,7 @@ public class LevelTwo implements Screen {
 
                                 if (d.goldStockpile > 0) {
                                     for (int x = 0; x < d.goldStockpile; x++) {
-                                        Gold gold = (Gold) golds.obtain();
+                                        Gold gold = golds.obtain();
                                         gold.rect.x = 960;
                                         gold.rect.y = 505;
                                         goldMetals.add(gold);
@@ -1409,7 +1409,7 @@ public class LevelTwo implements Screen {
 
                                 if (d.platinumStockpile > 0) {
                                     for (int x = 0; x < d.platinumStockpile; x++) {
-                                        Platinum platinum = (Platinum) platinums.obtain();
+                                        Platinum platinum = platinums.obtain();
                                         platinum.rect.x = 960;
                                         platinum.rect.y = 505;
                                         platinumMetals.add(platinum);
@@ -1418,7 +1418,7 @@ public class LevelTwo implements Screen {
 
                                 if (d.rubyStockpile > 0) {
                                     for (int x = 0; x < d.rubyStockpile; x++) {
-                                        Ruby ruby = (Ruby) rubies.obtain();
+                                        Ruby ruby = rubies.obtain();
                                         ruby.rect.x = 960;
                                         ruby.rect.y = 505;
                                         rubyGems.add(ruby);
@@ -1427,7 +1427,7 @@ public class LevelTwo implements Screen {
 
                                 if (d.sapphireStockpile > 0) {
                                     for (int x = 0; x < d.sapphireStockpile; x++) {
-                                        Sapphire sapphire = (Sapphire) sapphires.obtain();
+                                        Sapphire sapphire = sapphires.obtain();
                                         sapphire.rect.x = 960;
                                         sapphire.rect.y = 505;
                                         sapphireGems.add(sapphire);
@@ -1436,7 +1436,7 @@ public class LevelTwo implements Screen {
 
                                 if (d.silverStockpile > 0) {
                                     for (int x = 0; x < d.silverStockpile; x++) {
-                                        Silver silver = (Silver) silvers.obtain();
+                                        Silver silver = silvers.obtain();
                                         silver.rect.x = 960;
                                         silver.rect.y = 505;
                                         silverMetals.add(silver);
@@ -1445,7 +1445,7 @@ public class LevelTwo implements Screen {
 
                                 if (d.topazStockpile > 0) {
                                     for (int x = 0; x < d.topazStockpile; x++) {
-                                        Topaz topaz = (Topaz) topazs.obtain();
+                                        Topaz topaz = topazs.obtain();
                                         topaz.rect.x = 960;
                                         topaz.rect.y = 505;
                                         topazGems.add(topaz);

@@ -312,7 +312,7 @@ public class LoserStore implements Screen {
 				for (int x = 0; x < 100; x++) {
 					// A hundred particles are taken from the torch's pool and parked at P.x, P.y.
 					// They are drawn only while the engine is intact.
-					FireParticle firep = (FireParticle) torch.obtain();
+					FireParticle firep = torch.obtain();
 					firep.rect.x = P.x;
 					firep.rect.y = P.y;
 					fireParticles.add(firep);
