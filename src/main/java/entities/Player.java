@@ -435,9 +435,9 @@ public class Player extends Sprite {
         checkIfAnimationsAreDone();
         
         // The stun counts update calls, not seconds: 300 calls, each adding 4 power. After that
-        // the bar is set to exactly 1000 and the timer rearmed.
+        // the bar is set to exactly powerBarMax and the timer rearmed.
         if (isDown && isDownTimer > 0) { isDownTimer--; powerBarNumber+=4; }
-        if (isDown && isDownTimer <= 0) { isDown = false; powerBarNumber = 1000; isDownTimer = 300;}
+        if (isDown && isDownTimer <= 0) { isDown = false; powerBarNumber = powerBarMax; isDownTimer = 300;}
         
         // Remove balls whose explosion has finished
         for (Ball b : new Array<Ball>(balls)) {
