@@ -65,7 +65,7 @@ public class Global_2 {
      */
     public static void resetPlayersStats() {
 
-        Player.health = 2000;
+        Player.health = Player.healthMax;
 
         Player2.health = 2000;
         Player2.score = 0;
@@ -95,7 +95,7 @@ public class Global_2 {
      */
     public static void resetAllStats() {
 
-        Player.health = 2000;
+        Player.health = Player.healthMax;
         Player.score = 0;
 
         Player2.health = 2000;
